@@ -1,0 +1,15 @@
+package app.webview;
+
+class ReloadRunnable implements Runnable {
+    final JsBridge bridge;
+
+    ReloadRunnable(JsBridge jsBridge) {
+        this.bridge = jsBridge;
+    }
+
+    @Override
+    public void run() {
+        WebFragment webFragment = this.bridge.fragment;
+        webFragment.reload();
+    }
+}

@@ -1,0 +1,125 @@
+package pl.OBSATO.navigation;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ra;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.OBSATO.B5;
+import pl.OBSATO.R;
+
+/**
+ * Four archive tabs over four web pages; tab i, page i and the adapter count of 4 must stay in
+ * step.
+ */
+public class ArchiveFragment extends Fragment {
+    private List<Fragment> pages;
+    public ArchiveFragment() {
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+
+        super.c(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
+
+        MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
+        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+
+        // init view pager
+        ArchivePagerAdapter adapter = new ArchivePagerAdapter(f().j());
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(new ArchivePageChangeListener(this, materialTabHost));
+
+        // add the tabs
+        ArchiveTabListener tabListener = new ArchiveTabListener(this, pager);
+        // The tab order (trophy, calendar, handshake, film) must match the pages list: plain,
+        // league, sparring, video.
+        MaterialTab tab = materialTabHost.a();
+        Drawable mSearchIcon0 = new c.d.a.a_2(f())
+                .a(FontAwesome.Icon.faw_trophy)
+                .c(Color.WHITE)
+                .k(24);
+        tab.a(mSearchIcon0);
+        tab.a(tabListener);
+        materialTabHost.a(tab);
+
+        tab = materialTabHost.a();
+        Drawable mSearchIcon1 = new c.d.a.a_2(f())
+                .a(FontAwesome.Icon.faw_calendar)
+                .c(Color.WHITE)
+                .k(24);
+        tab.a(mSearchIcon1);
+        tab.a(tabListener);
+        materialTabHost.a(tab);
+
+
+        tab = materialTabHost.a();
+        Drawable mSearchIcon2 = new c.d.a.a_2(f())
+                .a(FontAwesome.Icon.faw_handshake_o)
+                .c(Color.WHITE)
+                .k(24);
+        tab.a(mSearchIcon2);
+        tab.a(tabListener);
+        materialTabHost.a(tab);
+
+        tab = materialTabHost.a();
+        Drawable mSearchIcon3 = new c.d.a.a_2(f())
+                .a(FontAwesome.Icon.faw_film)
+                .c(Color.WHITE)
+                .k(24);
+        tab.a(mSearchIcon3);
+        tab.a(tabListener);
+        materialTabHost.a(tab);
+
+        // re-layout the tab host on every global layout pass
+        materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new ArchiveLayoutListener(this, materialTabHost));
+
+        // This list is filled after the adapter is set, and the adapter reads it when a page is
+        // requested. These URLs carry no user id.
+        this.pages = new ArrayList<>();
+        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html")));
+        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?league")));
+        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?sparring")));
+        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?video")));
+
+        // No initial tab is set here, so the pager and tab host start from their own defaults.
+        return rootView;
+    }
+
+    private class ArchivePagerAdapter extends ra {
+        public ArchivePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment b(int position) {
+            return pages.get(position);
+        }
+
+        @Override
+        public int a() {
+            // Must equal pages.size() and the number of tabs added above.
+            return 4;
+        }
+    }
+}

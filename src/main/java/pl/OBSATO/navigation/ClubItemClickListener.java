@@ -1,0 +1,20 @@
+package pl.OBSATO.navigation;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ClubItemClickListener implements AdapterView.OnItemClickListener {
+    final ClubMenuClickListener club;
+
+    ClubItemClickListener(ClubMenuClickListener club) {
+        this.club = club;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // The clicked row's text is read back from searchView and handed straight to searchView.a
+        // with true.
+        String item = this.club.main.searchView.a(position);
+        this.club.main.searchView.a(item, true);
+    }
+}

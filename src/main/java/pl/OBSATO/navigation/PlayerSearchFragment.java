@@ -1,0 +1,54 @@
+package pl.OBSATO.navigation;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+
+import pl.OBSATO.R;
+import pl.OBSATO.activity.Main;
+
+public class PlayerSearchFragment extends WebHostFragment {
+    public PlayerSearchFragment() {
+    }
+
+    public PlayerSearchFragment(app.webview.WebFragment page) {
+        this.page = page;
+    }
+
+    /**
+     * The menu item and playerSearchView listeners are set only when both the page and its
+     * activity exist. That activity must be a Main, or the cast fails.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+
+        super.c(savedInstanceState);
+        app.webview.WebFragment webFragment = this.page;
+        Main main = null;
+        if (webFragment != null && webFragment.activity != null) {
+            main = (Main) this.page.activity;
+        }
+        if (main != null) {
+            MenuItem mSearch = main.addMenuItem(a(R.string.search));
+            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
+            mSearch.setShowAsAction(2);
+            Drawable mSearchIcon = new c.d.a.a_2(main)
+                    .a(FontAwesome.Icon.faw_search)
+                    .c(Color.WHITE)
+                    .k(24);
+            mSearch.setIcon(mSearchIcon);
+            mSearch.setOnMenuItemClickListener(new SearchMenuItemListener(this, main));
+            main.playerSearchView.a(0.8f);
+            main.playerSearchView.setBackgroundColor(A().getColor(R.color.colorPrimary));
+            main.playerSearchView.setSearchViewListener(new SearchViewListener(this, main));
+            main.playerSearchView.setOnItemClickListener(new SearchSuggestionClickListener(this, main));
+            // This is set only inside the non-null page branch, and PlayerSearchQueryListener
+            // relies on that.
+            main.playerSearchView.setOnQueryTextListener(new PlayerSearchQueryListener(this));
+            main.playerSearchView.e();
+        }
+    }
+}

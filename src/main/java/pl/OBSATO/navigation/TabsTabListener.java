@@ -1,0 +1,33 @@
+package pl.OBSATO.navigation;
+
+import androidx.viewpager.widget.ViewPager;
+
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabListener;
+
+class TabsTabListener implements MaterialTabListener {
+    final TabsFragment tabsFragment;
+    final ViewPager pager;
+
+    TabsTabListener(TabsFragment fragment, ViewPager viewPager) {
+        this.tabsFragment = fragment;
+        this.pager = viewPager;
+    }
+
+    @Override
+    public void a(MaterialTab tab) {
+
+    }
+
+    @Override
+    public void b(MaterialTab tab) {
+        // Uses tab.c() as the pager index, so tabs must be added in the same order as the pages
+        // list.
+        pager.setCurrentItem(tab.c());
+    }
+
+    @Override
+    public void c(MaterialTab tab) {
+
+    }
+}

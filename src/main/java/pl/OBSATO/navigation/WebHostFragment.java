@@ -1,0 +1,72 @@
+package pl.OBSATO.navigation;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import pl.OBSATO.R;
+
+public class WebHostFragment extends Fragment {
+    RelativeLayout rootLayout;
+    app.webview.WebFragment page = null;
+
+    public WebHostFragment() {
+
+    }
+
+    public WebHostFragment(app.webview.WebFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_with_web, container, false);
+        // Any exception is dropped and the inflated view is still returned, possibly without the
+        // page inside rootWV.
+        try {
+            this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root);
+            LinearLayout wvY = (LinearLayout) this.rootLayout.findViewById(R.id.rootWV);
+            FragmentTransaction ft = s().b();
+            // With no page, ft.a() still runs on an empty transaction.
+            if (this.page != null) {
+                ft.b(wvY.getId(), this.page);
+            }
+            ft.a();
+        } catch (Exception e) {
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void aa() {
+        super.aa();
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        // The saved state is never passed up, so subclasses that call super.c(savedInstanceState)
+        // end here with null.
+        super.c(null);
+    }
+
+    protected RelativeLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    public app.webview.WebFragment getPage() {
+        return this.page;
+    }
+}

@@ -1,0 +1,21 @@
+package pl.tellarel.activity;
+
+import app.webview.PageListener;
+
+class LeagueRoundCallback implements PageListener {
+    LeagueRoundCallback(LeagueRound leagueRoundActivity) {
+        round = leagueRoundActivity;
+    }
+
+    final LeagueRound round;
+
+    @Override
+    public void onShow() {
+        round.fab.b();
+    }
+
+    @Override
+    public void onHide() {
+        round.fab.d();
+    }
+}

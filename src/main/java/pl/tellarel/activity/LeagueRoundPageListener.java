@@ -1,0 +1,27 @@
+package pl.tellarel.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import it.neokree.materialtabs.MaterialTabHost;
+
+class LeagueRoundPageListener extends ViewPager.SimpleOnPageChangeListener {
+    LeagueRoundPageListener(LeagueRound leagueRoundActivity, MaterialTabHost materialTabHost) {
+        round = leagueRoundActivity;
+        tabHost = materialTabHost;
+    }
+
+    final LeagueRound round;
+    final MaterialTabHost tabHost;
+
+    /**
+     * Only page 2 calls fab.d(), and other pages call fab.b().
+     */
+    @Override
+    public void onPageSelected(int position) {
+        tabHost.setSelectedNavigationItem(position);
+        if (position == 2)
+            round.fab.d();
+        else
+            round.fab.b();
+    }
+}

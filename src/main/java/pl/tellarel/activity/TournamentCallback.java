@@ -1,0 +1,24 @@
+package pl.tellarel.activity;
+
+import app.webview.PageListener;
+
+class TournamentCallback implements PageListener {
+    TournamentCallback(Tournament tournamentActivity) {
+        tournament = tournamentActivity;
+    }
+
+    final Tournament tournament;
+
+    /**
+     * Mirrors the pager rule: showing calls fab.b(), hiding calls fab.d().
+     */
+    @Override
+    public void onShow() {
+        tournament.fab.b();
+    }
+
+    @Override
+    public void onHide() {
+        tournament.fab.d();
+    }
+}
