@@ -1,8 +1,8 @@
 package app.collections;
 
-import stdlib.Pair;
-import stdlib.jvm.functions.Function1;
-import stdlib.random.Random;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
 
 import java.io.IOException;
 import java.util.ArrayList;

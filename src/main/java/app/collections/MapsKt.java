@@ -1,6 +1,6 @@
 package app.collections;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 import java.util.HashMap;
 import java.util.Map;

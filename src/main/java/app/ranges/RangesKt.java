@@ -1,6 +1,8 @@
 package app.ranges;
 
-import stdlib.random.Random;
+import kotlin.random.Random;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /** @noinspection ALL*/
 public final class RangesKt extends RangesBase {

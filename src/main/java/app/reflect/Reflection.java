@@ -1,6 +1,8 @@
 package app.reflect;
 
-import stdlib.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 /** @noinspection ALL*/
 public class Reflection {

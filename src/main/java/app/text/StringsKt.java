@@ -1,6 +1,6 @@
 package app.text;
 
-import stdlib.jvm.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

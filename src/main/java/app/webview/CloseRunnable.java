@@ -9,6 +9,6 @@ class CloseRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.bridge.fragment.f().finish();
+        this.bridge.fragment.getActivity().finish();
     }
 }

@@ -11,16 +11,16 @@ public class JsBridge {
 
     @JavascriptInterface
     public void close() {
-        this.fragment.f().runOnUiThread(new CloseRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new CloseRunnable(this));
     }
 
     @JavascriptInterface
     public void geo() {
-        this.fragment.f().runOnUiThread(new GeoRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new GeoRunnable(this));
     }
 
     @JavascriptInterface
     public void reload() {
-        this.fragment.f().runOnUiThread(new ReloadRunnable(this));
+        this.fragment.getActivity().runOnUiThread(new ReloadRunnable(this));
     }
 }

@@ -13,13 +13,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.z;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import support.content.compat.PermissionCompat;
-
-public class WebFragment extends z {
+public class WebFragment extends Fragment {
     public static Object sharedObject;
     protected WebView webView;
     protected SwipeRefreshLayout swipeRefresh;
@@ -91,9 +90,9 @@ public class WebFragment extends z {
     }
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         this.webView.saveState(bundle);
-        super.e(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     public Boolean canGoBack() {
@@ -169,7 +168,7 @@ public class WebFragment extends z {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         if (this.swipeEnabled.booleanValue()) {
             view = layoutInflater.inflate(LayoutIds.fragment_web, viewGroup, false);
@@ -201,12 +200,12 @@ public class WebFragment extends z {
         String str = this.url;
         // Geolocation is set up when requested explicitly or when the URL asks for it
         if (this.gpsRequested.booleanValue() || (str != null && str.contains("&gps"))) {
-            if (PermissionCompat.check(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionCompat.check(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
-                dialogBuilder.b(StringIds.location_dialog_title);
-                dialogBuilder.a(StringIds.location_dialog_msg);
-                dialogBuilder.a(android.R.string.yes, new PermissionClickListener(this));
-                dialogBuilder.c();
+                dialogBuilder.setTitle(StringIds.location_dialog_title);
+                dialogBuilder.setMessage(StringIds.location_dialog_msg);
+                dialogBuilder.setPositiveButton(android.R.string.yes, new PermissionClickListener(this));
+                dialogBuilder.show();
             }
             this.webView.getSettings().setGeolocationEnabled(true);
             this.webView.getSettings().setGeolocationDatabasePath(this.activity.getFilesDir().getPath());
@@ -237,7 +236,7 @@ public class WebFragment extends z {
 
     public void requestLocation(LocationListener locationListener2) {
         this.locationListener = locationListener2;
-        if (PermissionCompat.check(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && PermissionCompat.check(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             this.locationManager = (LocationManager) this.activity.getSystemService("location");
             this.locationManager.requestLocationUpdates("gps", 900000L, 500.0f, this.locationListener);
             return;

@@ -19,7 +19,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pl.OBSATO.adapter.AppJsInterface;
+import pl.OBSATO.adapter.JsBridge;
 
 public class B5 extends Application {
     public static String baseUrl = "https://leagueapp.example/";
@@ -29,7 +29,7 @@ public class B5 extends Application {
         try {
             OfflineCache.activity = activity;
             OfflineCache.urlFilter = baseUrl;
-            WebFragment.sharedObject = new AppJsInterface(activity);
+            WebFragment.sharedObject = new JsBridge(activity);
         } catch (Exception unused) {
         }
     }

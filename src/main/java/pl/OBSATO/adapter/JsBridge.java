@@ -15,8 +15,12 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +37,7 @@ import pl.OBSATO.activity.Tournament;
 import pl.OBSATO.activity.Window;
 import pl.OBSATO.activity.WindowLandscape;
 
-public class JsBridge implements e.a.a.f {
+public class JsBridge {
     Activity activity = null;
     public static Window currentWindow;
 
@@ -85,7 +89,7 @@ public class JsBridge implements e.a.a.f {
         Log.d("js", action +  " " + id + " " + title);
         Intent intent;
 
-        if(id.contains("player/notifications") && b.g.a.a_2.a(activity,
+        if(id.contains("player/notifications") && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
@@ -262,7 +266,7 @@ public class JsBridge implements e.a.a.f {
     @JavascriptInterface
     public void action (String action, String id, String title) {
         if (action.contains("favoritesRefresh")) {
-            FavoritesState.refresh = true;
+            FavoritesState.observedChanged = true;
         } else if (action.contains("play")) {
             boolean completed = id.contains("job-done");
             MediaPlayer mp = (completed) ? MediaPlayer.create(activity, R.raw.job_done) : MediaPlayer.create(activity, R.raw.job_done);
@@ -307,19 +311,19 @@ public class JsBridge implements e.a.a.f {
                     activity.finish();
             }
 
-            c.c.b.m.b(activity)
-                    .b()
-                    .a("MyLogs", 2);
+            Ion.getDefault(activity)
+                    .configure()
+                    .setLogging("MyLogs", 2);
 
-            c.c.b.b.o<c.c.b.b.d_2> request = c.c.b.m.c(activity);
+            LoadBuilder<Builders.Any.B> request = Ion.with(activity);
 
             request.load(B5.apiUrl())
-                    .a("action",  "preview")
-                    .a("player_id",  B5.getIntPref("player_id")+"")
-                    .a("fcm",  FirebaseInstanceId.getInstance().c())
-                    .a("device_name", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL+" ("+android.os.Build.SERIAL+", "+android.os.Build.ID+")")
-                    .a()
-                    .a(new PreviewResultCallback(this));
+                    .setBodyParameter("action",  "preview")
+                    .setBodyParameter("player_id",  B5.getIntPref("player_id")+"")
+                    .setBodyParameter("fcm",  FirebaseInstanceId.getInstance().getToken())
+                    .setBodyParameter("device_name", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL+" ("+android.os.Build.SERIAL+", "+android.os.Build.ID+")")
+                    .asString()
+                    .setCallback(new PreviewResultCallback(this));
         }
     }
 
@@ -332,7 +336,7 @@ public class JsBridge implements e.a.a.f {
         } else if (key.contains("auth")) {
             value = B5.playerHash();
         } else if (key.contains("fcm")) {
-            value = FirebaseInstanceId.getInstance().c();
+            value = FirebaseInstanceId.getInstance().getToken();
         } else if (key.contains("device_name")) {
             value = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL+" ("+android.os.Build.SERIAL+", "+android.os.Build.ID+")";
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ra;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
@@ -33,20 +33,20 @@ public class ArchiveFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
 
         MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 
         // init view pager
-        ArchivePagerAdapter adapter = new ArchivePagerAdapter(f().j());
+        ArchivePagerAdapter adapter = new ArchivePagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new ArchivePageChangeListener(this, materialTabHost));
 
@@ -54,42 +54,42 @@ public class ArchiveFragment extends Fragment {
         ArchiveTabListener tabListener = new ArchiveTabListener(this, pager);
         // The tab order (trophy, calendar, handshake, film) must match the pages list: plain,
         // league, sparring, video.
-        MaterialTab tab = materialTabHost.a();
-        Drawable mSearchIcon0 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_trophy)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon0);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        MaterialTab tab = materialTabHost.newTab();
+        Drawable mSearchIcon0 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_trophy)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon0);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
-        tab = materialTabHost.a();
-        Drawable mSearchIcon1 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_calendar)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon1);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        tab = materialTabHost.newTab();
+        Drawable mSearchIcon1 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_calendar)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon1);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
 
-        tab = materialTabHost.a();
-        Drawable mSearchIcon2 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_handshake_o)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon2);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        tab = materialTabHost.newTab();
+        Drawable mSearchIcon2 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_handshake_o)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon2);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
-        tab = materialTabHost.a();
-        Drawable mSearchIcon3 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_film)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon3);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        tab = materialTabHost.newTab();
+        Drawable mSearchIcon3 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_film)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon3);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
         // re-layout the tab host on every global layout pass
         materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new ArchiveLayoutListener(this, materialTabHost));
@@ -97,27 +97,27 @@ public class ArchiveFragment extends Fragment {
         // This list is filled after the adapter is set, and the adapter reads it when a page is
         // requested. These URLs carry no user id.
         this.pages = new ArrayList<>();
-        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html")));
-        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?league")));
-        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?sparring")));
-        this.pages.add(new app.webview.WebFragment(f()).setUrl(B5.buildUrl("archive.html?video")));
+        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html")));
+        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?league")));
+        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?sparring")));
+        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?video")));
 
         // No initial tab is set here, so the pager and tab host start from their own defaults.
         return rootView;
     }
 
-    private class ArchivePagerAdapter extends ra {
+    private class ArchivePagerAdapter extends FragmentPagerAdapter {
         public ArchivePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must equal pages.size() and the number of tabs added above.
             return 4;
         }

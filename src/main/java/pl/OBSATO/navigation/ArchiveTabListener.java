@@ -15,19 +15,19 @@ class ArchiveTabListener implements MaterialTabListener {
     }
 
     @Override
-    public void a(MaterialTab tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void b(MaterialTab tab) {
-        // Uses tab.c() as the pager index, so tabs must be added in the same order as the pages
+    public void onTabSelected(MaterialTab tab) {
+        // Uses tab.getPosition() as the pager index, so tabs must be added in the same order as the pages
         // list.
-        pager.setCurrentItem(tab.c());
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(MaterialTab tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 }

@@ -21,9 +21,9 @@ public class ClubFragment extends WebHostFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         app.webview.WebFragment webFragment = this.page;
         Main main = null;
         // GPS is enabled whenever a page exists, even if its activity is null and no menu item is
@@ -36,13 +36,13 @@ public class ClubFragment extends WebHostFragment {
             }
         }
         if (main != null) {
-            MenuItem mSearch = main.addMenuItem(a(R.string.search));
+            MenuItem mSearch = main.addMenuItem(getString(R.string.search));
             // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, the same value as defaultShowAction.
             mSearch.setShowAsAction(2);
-            Drawable mSearchIcon = new c.d.a.a_2(main)
-                    .a(FontAwesome.Icon.faw_search)
-                    .c(Color.WHITE)
-                    .k(24);
+            Drawable mSearchIcon = new com.mikepenz.iconics.IconicsDrawable(main)
+                    .icon(FontAwesome.Icon.faw_search)
+                    .color(Color.WHITE)
+                    .sizeDp(24);
             mSearch.setIcon(mSearchIcon);
             mSearch.setOnMenuItemClickListener(new ClubMenuClickListener(this, main));
         }

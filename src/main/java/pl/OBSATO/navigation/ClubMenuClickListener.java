@@ -20,12 +20,12 @@ class ClubMenuClickListener implements MenuItem.OnMenuItemClickListener {
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        main.searchView.a(0.8f);
-        main.searchView.setBackgroundColor(clubFragment.A().getColor(R.color.colorPrimary));
+        main.searchView.adjustTintAlpha(0.8f);
+        main.searchView.setBackgroundColor(clubFragment.getResources().getColor(R.color.colorPrimary));
         main.searchView.setSearchViewListener(new ClubSearchViewListener(this));
         main.searchView.setOnItemClickListener(new ClubItemClickListener(this));
         main.searchView.setOnQueryTextListener(new ClubQueryListener(this));
-        main.searchView.e();
+        main.searchView.openSearch();
         return false;
     }
 }

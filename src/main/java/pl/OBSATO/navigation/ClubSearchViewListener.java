@@ -14,17 +14,17 @@ class ClubSearchViewListener implements SearchView.SearchViewListener {
 
     /**
      * Works on main.searchView, not playerSearchView. The hint and voice prompt are reloaded from
-     * clubFragment's strings each time b runs.
+     * clubFragment's strings each time onSearchViewOpened runs.
      */
     @Override
-    public void a() {
+    public void onSearchViewClosed() {
         club.main.searchView.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onSearchViewOpened() {
         club.main.searchView.setVisibility(View.VISIBLE);
-        club.main.searchView.setHint(club.clubFragment.a(R.string.search_start));
-        club.main.searchView.setVoiceHintPrompt(club.clubFragment.a(R.string.say_name_of_the_club_or_town));
+        club.main.searchView.setHint(club.clubFragment.getString(R.string.search_start));
+        club.main.searchView.setVoiceHintPrompt(club.clubFragment.getString(R.string.say_name_of_the_club_or_town));
     }
 }

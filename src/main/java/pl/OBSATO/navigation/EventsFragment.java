@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ra;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -45,18 +45,18 @@ public class EventsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
         if (rootView != null) {
             this.fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
             // Uses the trophy icon in archive mode and the history icon otherwise, because a click
             // on the fab switches between the two modes.
-            this.fab.setImageDrawable(new c.d.a.a_2(m())
-                    .a(this.archive ? FontAwesome.Icon.faw_trophy : FontAwesome.Icon.faw_history)
-                    .c(Color.WHITE)
-                    .k(24));
+            this.fab.setImageDrawable(new com.mikepenz.iconics.IconicsDrawable(getContext())
+                    .icon(this.archive ? FontAwesome.Icon.faw_trophy : FontAwesome.Icon.faw_history)
+                    .color(Color.WHITE)
+                    .sizeDp(24));
 
-            // Runs fab.d() once, 1000 ms after the view is created, which is the same call a page
+            // Runs fab.hide() once, 1000 ms after the view is created, which is the same call a page
             // change makes.
             new Handler().postDelayed(new EventsRefreshRunnable(this), 1000L);
             EventsRefreshCallback listener = new EventsRefreshCallback(this);
@@ -65,37 +65,37 @@ public class EventsFragment extends Fragment {
 
             this.fab.setOnClickListener(new EventsFabClickListener(this, pager));
             // init view pager
-            EventsPagerAdapter adapter = new EventsPagerAdapter(f().j());
+            EventsPagerAdapter adapter = new EventsPagerAdapter(getActivity().getSupportFragmentManager());
             pager.setAdapter(adapter);
 
             pager.setOnPageChangeListener(new EventsPageChangeListener(this, materialTabHost));
 
             // add the tabs
             EventsTabListener tabListener = new EventsTabListener(this, pager);
-            MaterialTab tab = materialTabHost.a();
-            tab.a(this.A().getDrawable(R.drawable.squash));
-            tab.a(tabListener);
-            materialTabHost.a(tab);
+            MaterialTab tab = materialTabHost.newTab();
+            tab.setIcon(this.getResources().getDrawable(R.drawable.squash));
+            tab.setTabListener(tabListener);
+            materialTabHost.addTab(tab);
 
-            tab = materialTabHost.a();
-            tab.a(this.A().getDrawable(R.drawable.badminton));
-            tab.a(tabListener);
-            materialTabHost.a(tab);
+            tab = materialTabHost.newTab();
+            tab.setIcon(this.getResources().getDrawable(R.drawable.badminton));
+            tab.setTabListener(tabListener);
+            materialTabHost.addTab(tab);
 
-            tab = materialTabHost.a();
-            tab.a(this.A().getDrawable(R.drawable.pingpong));
-            tab.a(tabListener);
-            materialTabHost.a(tab);
+            tab = materialTabHost.newTab();
+            tab.setIcon(this.getResources().getDrawable(R.drawable.pingpong));
+            tab.setTabListener(tabListener);
+            materialTabHost.addTab(tab);
 
-            tab = materialTabHost.a();
-            tab.a(this.A().getDrawable(R.drawable.tennis));
-            tab.a(tabListener);
-            materialTabHost.a(tab);
+            tab = materialTabHost.newTab();
+            tab.setIcon(this.getResources().getDrawable(R.drawable.tennis));
+            tab.setTabListener(tabListener);
+            materialTabHost.addTab(tab);
 
-            tab = materialTabHost.a();
-            tab.a(this.A().getDrawable(R.drawable.racleton));
-            tab.a(tabListener);
-            materialTabHost.a(tab);
+            tab = materialTabHost.newTab();
+            tab.setIcon(this.getResources().getDrawable(R.drawable.racleton));
+            tab.setTabListener(tabListener);
+            materialTabHost.addTab(tab);
 
             // re-layout the tab host on every global layout pass
             materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new EventsLayoutListener(this, materialTabHost));
@@ -104,12 +104,12 @@ public class EventsFragment extends Fragment {
             // discipline_id 1 to 5 follows the tab order squash, badminton, pingpong, tennis,
             // racleton. Archive mode adds "&archive", for example
             // "events.html?discipline_id=3&archive".
-            this.pages.add(new WebFragment(this.f()).setUrl(B5.buildUrl("events.html?discipline_id=1" + (archive ? "&archive" : ""))).setScrollListener(listener));
-            this.pages.add(new WebFragment(this.f()).setUrl(B5.buildUrl("events.html?discipline_id=2" + (archive ? "&archive" : ""))).setScrollListener(listener));
-            this.pages.add(new WebFragment(this.f()).setUrl(B5.buildUrl("events.html?discipline_id=3" + (archive ? "&archive" : ""))).setScrollListener(listener));
-            this.pages.add(new WebFragment(this.f()).setUrl(B5.buildUrl("events.html?discipline_id=4" + (archive ? "&archive" : ""))).setScrollListener(listener));
+            this.pages.add(new WebFragment(this.getActivity()).setUrl(B5.buildUrl("events.html?discipline_id=1" + (archive ? "&archive" : ""))).setScrollListener(listener));
+            this.pages.add(new WebFragment(this.getActivity()).setUrl(B5.buildUrl("events.html?discipline_id=2" + (archive ? "&archive" : ""))).setScrollListener(listener));
+            this.pages.add(new WebFragment(this.getActivity()).setUrl(B5.buildUrl("events.html?discipline_id=3" + (archive ? "&archive" : ""))).setScrollListener(listener));
+            this.pages.add(new WebFragment(this.getActivity()).setUrl(B5.buildUrl("events.html?discipline_id=4" + (archive ? "&archive" : ""))).setScrollListener(listener));
             // The inverted condition gives the same suffix as the other four pages.
-            this.pages.add(new WebFragment(this.f()).setUrl(B5.buildUrl("events.html?discipline_id=5" + (!archive ? "" : "&archive"))).setScrollListener(listener));
+            this.pages.add(new WebFragment(this.getActivity()).setUrl(B5.buildUrl("events.html?discipline_id=5" + (!archive ? "" : "&archive"))).setScrollListener(listener));
 
             // initialTab must be 0 to 4; the fab click passes the current pager item back in here.
             materialTabHost.setSelectedNavigationItem(this.initialTab);
@@ -124,18 +124,18 @@ public class EventsFragment extends Fragment {
         this.initialTab = initialTab;
     }
 
-    private class EventsPagerAdapter extends ra {
+    private class EventsPagerAdapter extends FragmentPagerAdapter {
         public EventsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must equal pages.size() and the number of tabs added above.
             return 5;
         }

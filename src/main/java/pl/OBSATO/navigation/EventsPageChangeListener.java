@@ -14,10 +14,10 @@ class EventsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tab highlight on the pager position and puts the fab in the same state that
         // onHide leaves it in.
         tabHost.setSelectedNavigationItem(position);
-        events.fab.d();
+        events.fab.hide();
     }
 }

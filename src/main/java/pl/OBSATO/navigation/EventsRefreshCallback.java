@@ -14,11 +14,11 @@ class EventsRefreshCallback implements PageListener {
 
     @Override
     public void onShow() {
-        events.fab.b();
+        events.fab.show();
     }
 
     @Override
     public void onHide() {
-        events.fab.d();
+        events.fab.hide();
     }
 }

@@ -15,20 +15,20 @@ class EventsTabListener implements MaterialTabListener {
     }
 
     @Override
-    public void a(MaterialTab tab) {
+    public void onTabReselected(MaterialTab tab) {
 
     }
 
     @Override
-    public void b(MaterialTab tab) {
-        // tab.c() is used as the pager index, so the tab order must match the discipline order of
+    public void onTabSelected(MaterialTab tab) {
+        // tab.getPosition() is used as the pager index, so the tab order must match the discipline order of
         // the pages.
-        pager.setCurrentItem(tab.c());
-        events.fab.d();
+        pager.setCurrentItem(tab.getPosition());
+        events.fab.hide();
     }
 
     @Override
-    public void c(MaterialTab tab) {
+    public void onTabUnselected(MaterialTab tab) {
 
     }
 }

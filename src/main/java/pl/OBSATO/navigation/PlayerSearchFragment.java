@@ -23,32 +23,32 @@ public class PlayerSearchFragment extends WebHostFragment {
      * activity exist. That activity must be a Main, or the cast fails.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         app.webview.WebFragment webFragment = this.page;
         Main main = null;
         if (webFragment != null && webFragment.activity != null) {
             main = (Main) this.page.activity;
         }
         if (main != null) {
-            MenuItem mSearch = main.addMenuItem(a(R.string.search));
+            MenuItem mSearch = main.addMenuItem(getString(R.string.search));
             // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
             mSearch.setShowAsAction(2);
-            Drawable mSearchIcon = new c.d.a.a_2(main)
-                    .a(FontAwesome.Icon.faw_search)
-                    .c(Color.WHITE)
-                    .k(24);
+            Drawable mSearchIcon = new com.mikepenz.iconics.IconicsDrawable(main)
+                    .icon(FontAwesome.Icon.faw_search)
+                    .color(Color.WHITE)
+                    .sizeDp(24);
             mSearch.setIcon(mSearchIcon);
             mSearch.setOnMenuItemClickListener(new SearchMenuItemListener(this, main));
-            main.playerSearchView.a(0.8f);
-            main.playerSearchView.setBackgroundColor(A().getColor(R.color.colorPrimary));
+            main.playerSearchView.adjustTintAlpha(0.8f);
+            main.playerSearchView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             main.playerSearchView.setSearchViewListener(new SearchViewListener(this, main));
             main.playerSearchView.setOnItemClickListener(new SearchSuggestionClickListener(this, main));
             // This is set only inside the non-null page branch, and PlayerSearchQueryListener
             // relies on that.
             main.playerSearchView.setOnQueryTextListener(new PlayerSearchQueryListener(this));
-            main.playerSearchView.e();
+            main.playerSearchView.openSearch();
         }
     }
 }

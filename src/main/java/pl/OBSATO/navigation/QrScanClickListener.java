@@ -2,6 +2,8 @@ package pl.OBSATO.navigation;
 
 import android.view.View;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+
 class QrScanClickListener implements View.OnClickListener {
     final FabMenuFragment fragment;
 
@@ -12,6 +14,6 @@ class QrScanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new helper is built on every click, and nothing is kept between scans.
-        new c.b.d.e.a.a_2(this.fragment.f()).d();
+        new IntentIntegrator(this.fragment.getActivity()).initiateScan();
     }
 }

@@ -14,11 +14,11 @@ class RefreshCallback implements PageListener {
 
     @Override
     public void onShow() {
-        host.fabMenu.b(true);
+        host.fabMenu.showMenuButton(true);
     }
 
     @Override
     public void onHide() {
-        host.fabMenu.d(true);
+        host.fabMenu.hideMenuButton(true);
     }
 }

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.fabMenu.d(true);
+        host.fabMenu.hideMenuButton(true);
     }
 }

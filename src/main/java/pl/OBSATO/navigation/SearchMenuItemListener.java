@@ -16,7 +16,7 @@ class SearchMenuItemListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Returning false leaves the click unconsumed, so other menu handling may still run.
-        this.main.playerSearchView.e();
+        this.main.playerSearchView.openSearch();
         return false;
     }
 }

@@ -18,7 +18,7 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Reads the suggestion text at the tapped position and passes it back to the same search
         // view with the flag true.
-        String selection = this.main.playerSearchView.a(position);
-        this.main.playerSearchView.a(selection, true);
+        String selection = this.main.playerSearchView.getSuggestionAtPosition(position);
+        this.main.playerSearchView.setQuery(selection, true);
     }
 }

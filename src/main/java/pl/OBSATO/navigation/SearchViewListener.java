@@ -7,9 +7,9 @@ import pl.OBSATO.activity.Main;
 import pl.iwaniec.searchview.SearchView;
 
 /**
- * a() hides the player search view, and b() shows it again with its hint and voice prompt texts.
+ * onSearchViewClosed() hides the player search view, and onSearchViewOpened() shows it again with its hint and voice prompt texts.
  */
-class SearchViewListener implements SearchView.c_2 {
+class SearchViewListener implements SearchView.SearchViewListener {
     final PlayerSearchFragment helper;
     final Main main;
 
@@ -19,14 +19,14 @@ class SearchViewListener implements SearchView.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onSearchViewClosed() {
         this.main.playerSearchView.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
+    public void onSearchViewOpened() {
         this.main.playerSearchView.setVisibility(View.VISIBLE);
-        this.main.playerSearchView.setHint(helper.a(R.string.search_start));
-        this.main.playerSearchView.setVoiceHintPrompt(helper.a(R.string.say_something));
+        this.main.playerSearchView.setHint(helper.getString(R.string.search_start));
+        this.main.playerSearchView.setVoiceHintPrompt(helper.getString(R.string.say_something));
     }
 }

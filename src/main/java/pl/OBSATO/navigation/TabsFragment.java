@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ra;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
@@ -38,51 +38,51 @@ public class TabsFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
 
         MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 
         // init view pager
-        TabsPagerAdapter adapter = new TabsPagerAdapter(f().j());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new TabsPageChangeListener(this, materialTabHost));
 
         // add the tabs
         TabsTabListener tabListener = new TabsTabListener(this, pager);
-        MaterialTab tab = materialTabHost.a();
-        Drawable mSearchIcon0 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_plus)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon0);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        MaterialTab tab = materialTabHost.newTab();
+        Drawable mSearchIcon0 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_plus)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon0);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
-        tab = materialTabHost.a();
-        Drawable mSearchIcon1 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_bell)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon1);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        tab = materialTabHost.newTab();
+        Drawable mSearchIcon1 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_bell)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon1);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
-        tab = materialTabHost.a();
-        Drawable mSearchIcon2 = new c.d.a.a_2(f())
-                .a(FontAwesome.Icon.faw_history)
-                .c(Color.WHITE)
-                .k(24);
-        tab.a(mSearchIcon2);
-        tab.a(tabListener);
-        materialTabHost.a(tab);
+        tab = materialTabHost.newTab();
+        Drawable mSearchIcon2 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+                .icon(FontAwesome.Icon.faw_history)
+                .color(Color.WHITE)
+                .sizeDp(24);
+        tab.setIcon(mSearchIcon2);
+        tab.setTabListener(tabListener);
+        materialTabHost.addTab(tab);
 
         // re-layout the tab host on every global layout pass
         materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new TabsLayoutListener(this, materialTabHost));
@@ -91,11 +91,11 @@ public class TabsFragment extends Fragment {
         // This list is filled after the adapter is set, and the adapter reads it when a page is
         // requested. Its order must match the tab order above.
         this.pages = new ArrayList<>();
-        this.pages.add(new WebFragment(f()).setUrl(B5.buildUrl("index.php?action=reservation/new&u_id=" + B5.getIntPref("user_id"))));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("index.php?action=reservation/new&u_id=" + B5.getIntPref("user_id"))));
         // For example, user_id 42 gives "reservation/list.html?u_id=42". Both list pages get cache
         // duration 0, while the new-reservation page keeps its default.
-        this.pages.add(new WebFragment(f()).setUrl(B5.buildUrl("reservation/list.html?u_id=" + B5.getIntPref("user_id"))).setCacheDuration(0L));
-        this.pages.add(new WebFragment(f()).setUrl(B5.buildUrl("reservation/list.html?past&u_id=" + B5.getIntPref("user_id"))).setCacheDuration(0L));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("reservation/list.html?u_id=" + B5.getIntPref("user_id"))).setCacheDuration(0L));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("reservation/list.html?past&u_id=" + B5.getIntPref("user_id"))).setCacheDuration(0L));
 
         // The tab host and pager are both set to initialTab, so the highlighted tab and the
         // visible page agree from the start.
@@ -108,18 +108,18 @@ public class TabsFragment extends Fragment {
         this.initialTab = initialTab;
     }
 
-    private class TabsPagerAdapter extends ra {
+    private class TabsPagerAdapter extends FragmentPagerAdapter {
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Must equal pages.size() and the number of tabs added above.
             return 3;
         }

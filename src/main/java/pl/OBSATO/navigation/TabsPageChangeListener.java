@@ -14,7 +14,7 @@ class TabsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tab host's selection equal to the pager position, so tab indexes and page
         // indexes must line up.
         tabHost.setSelectedNavigationItem(position);

@@ -26,19 +26,19 @@ public class WebHostFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_web, container, false);
         // Any exception is dropped and the inflated view is still returned, possibly without the
         // page inside rootWV.
         try {
             this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root);
             LinearLayout wvY = (LinearLayout) this.rootLayout.findViewById(R.id.rootWV);
-            FragmentTransaction ft = s().b();
-            // With no page, ft.a() still runs on an empty transaction.
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            // With no page, ft.commit() still runs on an empty transaction.
             if (this.page != null) {
-                ft.b(wvY.getId(), this.page);
+                ft.replace(wvY.getId(), this.page);
             }
-            ft.a();
+            ft.commit();
         } catch (Exception e) {
         }
 
@@ -46,20 +46,20 @@ public class WebHostFragment extends Fragment {
     }
 
     @Override
-    public void aa() {
-        super.aa();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        // The saved state is never passed up, so subclasses that call super.c(savedInstanceState)
+    public void onCreate(Bundle savedInstanceState) {
+        // The saved state is never passed up, so subclasses that call super.onCreate(savedInstanceState)
         // end here with null.
-        super.c(null);
+        super.onCreate(null);
     }
 
     protected RelativeLayout getRootLayout() {

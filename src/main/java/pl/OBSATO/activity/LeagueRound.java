@@ -1,0 +1,200 @@
+package pl.OBSATO.activity;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
+
+import app.webview.WebFragment;
+
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.OBSATO.B5;
+import pl.OBSATO.R;
+
+public class LeagueRound extends AppCompatActivity {
+
+    String roundId;
+    ViewPager pager;
+    FloatingActionButton fab;
+
+    private List<Fragment> fragments;
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private class LeagueRoundTabAdapter extends FragmentPagerAdapter {
+
+        public LeagueRoundTabAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+        if (savedInstanceState != null) {
+            B5.restartWithTab(this, savedInstanceState);
+            return;
+        }
+        setContentView(R.layout.activity_base);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0);
+        toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+        toolbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.league)));
+        toolbar.setTitleTextColor(Color.WHITE);
+        roundId = getIntent().getStringExtra("id");
+        String roundName = getIntent().getStringExtra("name");
+        setTitle(roundName);
+        toolbar.setSubtitle(getIntent().getStringExtra("date"));
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.league));
+        }
+        final MaterialTabHost materialTabHost = (MaterialTabHost) this.findViewById(R.id.materialTabHost);
+        materialTabHost.setAccentColor(getResources().getColor(R.color.league));
+        materialTabHost.setPrimaryColor(getResources().getColor(R.color.league));
+        pager = (ViewPager) this.findViewById(R.id.pager);
+        LeagueRoundTabAdapter replyTabAdapter = new LeagueRoundTabAdapter(getSupportFragmentManager());
+        pager.setAdapter(replyTabAdapter);
+        pager.setOnPageChangeListener(new LeagueRoundPageListener(this, materialTabHost));
+        LeagueRoundTabListener Listener = new LeagueRoundTabListener(this);
+        MaterialTab tab1 = materialTabHost.newTab();
+        Drawable tab1Icon = new IconicsDrawable(getApplicationContext());
+        ((IconicsDrawable) tab1Icon).icon(FontAwesome.Icon.faw_users);
+        ((IconicsDrawable) tab1Icon).color(-1);
+        ((IconicsDrawable) tab1Icon).sizeDp(24);
+        tab1.setIcon(tab1Icon);
+        tab1.setTabListener(Listener);
+        materialTabHost.addTab(tab1);
+
+        MaterialTab tab2 = materialTabHost.newTab();
+        Drawable tab2Icon = new IconicsDrawable(getApplicationContext());
+        ((IconicsDrawable) tab2Icon).icon(FontAwesome.Icon.faw_list_ul);
+        ((IconicsDrawable) tab2Icon).color(-1);
+        ((IconicsDrawable) tab2Icon).sizeDp(24);
+        tab2.setIcon(tab2Icon);
+        tab2.setTabListener(Listener);
+        materialTabHost.addTab(tab2);
+
+        MaterialTab tab3 = materialTabHost.newTab();
+        Drawable tab3Icon = new IconicsDrawable(getApplicationContext());
+        ((IconicsDrawable) tab3Icon).icon(FontAwesome.Icon.faw_table);
+        ((IconicsDrawable) tab3Icon).color(-1);
+        ((IconicsDrawable) tab3Icon).sizeDp(24);
+        tab3.setIcon(tab3Icon);
+        tab3.setTabListener(Listener);
+        materialTabHost.addTab(tab3);
+        materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new LeagueRoundLayoutListener(this, materialTabHost));
+
+        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setBackgroundColor(getResources().getColor(R.color.league));
+        fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.league)));
+        fab.setRippleColor(getResources().getColor(R.color.league));
+        Drawable fabIcon = new IconicsDrawable(this);
+        ((IconicsDrawable) fabIcon).icon(FontAwesome.Icon.faw_arrows_alt);
+        ((IconicsDrawable) fabIcon).color(Color.WHITE);
+        ((IconicsDrawable) fabIcon).sizeDp(10);
+        fab.setImageDrawable(fabIcon);
+        fab.setOnClickListener(new LeagueRoundResultsClickListener(this, roundName));
+
+        LeagueRoundCallback scrollListener = new LeagueRoundCallback(this);
+
+        fragments = new ArrayList<>();
+        fragments.add(new WebFragment(this)
+                .setUrl(B5.buildUrl("index.php?action=league/roundPlayers&canCache&lr_id=" + roundId))
+                .setCacheDuration(0)
+        );
+        fragments.add(new WebFragment(this)
+                .setUrl(B5.buildUrl("league/roundGroup.html?lr_id=" + roundId))
+        );
+        fragments.add(new WebFragment(this)
+                .setUrl(B5.buildUrl("league/roundResults.html?lr_id=" + roundId))
+                .enableCache()
+                .enableZoom()
+                .setScrollListener(scrollListener)
+        );
+
+        int startTab = 0;
+        try {
+            startTab = Integer.parseInt(getIntent().getStringExtra("tab"));
+        } catch (NumberFormatException e) {
+        }
+        if (startTab > 0) {
+            materialTabHost.setSelectedNavigationItem(startTab);
+            pager.setCurrentItem(startTab);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // menu
+        // league
+        MenuItem leagueItem = menu.add(0, menu.size() + 1, 0, "Liga");
+        leagueItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        Drawable leagueIcon = new IconicsDrawable(this);
+        ((IconicsDrawable) leagueIcon).icon(FontAwesome.Icon.faw_info_circle);
+        ((IconicsDrawable) leagueIcon).color(-1);
+        ((IconicsDrawable) leagueIcon).sizeDp(24);
+        leagueItem.setIcon(leagueIcon);
+        leagueItem.setOnMenuItemClickListener(new LeagueRoundMenuListener(this));
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putString("tab", "" + pager.getCurrentItem());
+        super.onSaveInstanceState(bundle);
+    }
+}

@@ -1,0 +1,21 @@
+package pl.OBSATO.activity;
+
+import app.webview.PageListener;
+
+class LeagueRoundCallback implements PageListener {
+    LeagueRoundCallback(LeagueRound leagueRoundActivity) {
+        round = leagueRoundActivity;
+    }
+
+    final LeagueRound round;
+
+    @Override
+    public void onShow() {
+        round.fab.show();
+    }
+
+    @Override
+    public void onHide() {
+        round.fab.hide();
+    }
+}

@@ -1,0 +1,27 @@
+package pl.OBSATO.activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import it.neokree.materialtabs.MaterialTabHost;
+
+class LeagueRoundPageListener extends ViewPager.SimpleOnPageChangeListener {
+    LeagueRoundPageListener(LeagueRound leagueRoundActivity, MaterialTabHost materialTabHost) {
+        round = leagueRoundActivity;
+        tabHost = materialTabHost;
+    }
+
+    final LeagueRound round;
+    final MaterialTabHost tabHost;
+
+    /**
+     * Only page 2 calls fab.hide(), and other pages call fab.show().
+     */
+    @Override
+    public void onPageSelected(int position) {
+        tabHost.setSelectedNavigationItem(position);
+        if (position == 2)
+            round.fab.hide();
+        else
+            round.fab.show();
+    }
+}

@@ -1,0 +1,35 @@
+package pl.OBSATO.activity;
+
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabListener;
+
+class LeagueRoundTabListener implements MaterialTabListener {
+    LeagueRoundTabListener(LeagueRound leagueRoundActivity) {
+        round = leagueRoundActivity;
+    }
+
+    final LeagueRound round;
+
+    /**
+     * Reads getCurrentItem() after the move, so the fab rule follows the page the pager actually
+     * shows.
+     */
+    @Override
+    public void onTabSelected(MaterialTab tab) {
+        round.pager.setCurrentItem(tab.getPosition());
+        if (round.pager.getCurrentItem() == 2)
+            round.fab.hide();
+        else
+            round.fab.show();
+    }
+
+    @Override
+    public void onTabReselected(MaterialTab tab) {
+
+    }
+
+    @Override
+    public void onTabUnselected(MaterialTab tab) {
+
+    }
+}

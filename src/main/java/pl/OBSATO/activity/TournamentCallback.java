@@ -1,0 +1,24 @@
+package pl.OBSATO.activity;
+
+import app.webview.PageListener;
+
+class TournamentCallback implements PageListener {
+    TournamentCallback(Tournament tournamentActivity) {
+        tournament = tournamentActivity;
+    }
+
+    final Tournament tournament;
+
+    /**
+     * Mirrors the pager rule: showing calls fab.show(), hiding calls fab.hide().
+     */
+    @Override
+    public void onShow() {
+        tournament.fab.show();
+    }
+
+    @Override
+    public void onHide() {
+        tournament.fab.hide();
+    }
+}

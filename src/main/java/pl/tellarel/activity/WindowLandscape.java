@@ -1,7 +1,0 @@
-package pl.tellarel.activity;
-
-/**
- * Has no code of its own. Callers pair it with the "landscape" orientation extra.
- */
-public class WindowLandscape extends Window {
-}
