@@ -10,7 +10,7 @@ class LeagueCallback implements PageListener {
     final League league;
 
     /**
-     * Showing calls fab.show(), and hiding calls fab.hide().
+     * Showing calls fab.b(), and hiding calls fab.d().
      */
     @Override
     public void onShow() {

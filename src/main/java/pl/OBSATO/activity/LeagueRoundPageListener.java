@@ -14,7 +14,7 @@ class LeagueRoundPageListener extends ViewPager.SimpleOnPageChangeListener {
     final MaterialTabHost tabHost;
 
     /**
-     * Only page 2 calls fab.hide(), and other pages call fab.show().
+     * Only page 2 calls fab.d(), and other pages call fab.b().
      */
     @Override
     public void onPageSelected(int position) {

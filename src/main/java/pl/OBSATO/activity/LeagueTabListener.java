@@ -11,8 +11,8 @@ class LeagueTabListener implements MaterialTabListener {
     final League league;
 
     /**
-     * Decides from the tab position, not from the pager state. Page 2 calls fab.hide(), and other
-     * pages call fab.show().
+     * Decides from the tab position, not from the pager state. Page 2 calls fab.d(), and other
+     * pages call fab.b().
      */
     @Override
     public void onTabSelected(MaterialTab tab) {

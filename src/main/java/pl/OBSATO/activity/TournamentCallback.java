@@ -10,7 +10,7 @@ class TournamentCallback implements PageListener {
     final Tournament tournament;
 
     /**
-     * Mirrors the pager rule: showing calls fab.show(), hiding calls fab.hide().
+     * Mirrors the pager rule: showing calls fab.b(), hiding calls fab.d().
      */
     @Override
     public void onShow() {

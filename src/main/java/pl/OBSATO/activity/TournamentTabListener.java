@@ -17,7 +17,7 @@ class TournamentTabListener implements MaterialTabListener {
             // TournamentPageListener select this tab again.
             if (tournament.pager.getCurrentItem() != tab.getPosition()) {
                 tournament.pager.setCurrentItem(tab.getPosition());
-                // Same rule as TournamentPageListener: an index above 2 calls fab.hide().
+                // Same rule as TournamentPageListener: an index above 2 calls fab.d().
                 if (tournament.pager.getCurrentItem() > 2)
                     tournament.fab.hide();
                 else

@@ -56,7 +56,7 @@ public class EventsFragment extends Fragment {
                     .color(Color.WHITE)
                     .sizeDp(24));
 
-            // Runs fab.hide() once, 1000 ms after the view is created, which is the same call a page
+            // Runs fab.d() once, 1000 ms after the view is created, which is the same call a page
             // change makes.
             new Handler().postDelayed(new EventsRefreshRunnable(this), 1000L);
             EventsRefreshCallback listener = new EventsRefreshCallback(this);

@@ -7,7 +7,7 @@ import pl.OBSATO.activity.Main;
 import pl.iwaniec.searchview.SearchView;
 
 /**
- * onSearchViewClosed() hides the player search view, and onSearchViewOpened() shows it again with its hint and voice prompt texts.
+ * a() hides the player search view, and b() shows it again with its hint and voice prompt texts.
  */
 class SearchViewListener implements SearchView.SearchViewListener {
     final PlayerSearchFragment helper;

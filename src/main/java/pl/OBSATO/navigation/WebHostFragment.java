@@ -34,7 +34,7 @@ public class WebHostFragment extends Fragment {
             this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root);
             LinearLayout wvY = (LinearLayout) this.rootLayout.findViewById(R.id.rootWV);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            // With no page, ft.commit() still runs on an empty transaction.
+            // With no page, ft.a() still runs on an empty transaction.
             if (this.page != null) {
                 ft.replace(wvY.getId(), this.page);
             }
@@ -57,7 +57,7 @@ public class WebHostFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The saved state is never passed up, so subclasses that call super.onCreate(savedInstanceState)
+        // The saved state is never passed up, so subclasses that call super.c(savedInstanceState)
         // end here with null.
         super.onCreate(null);
     }
