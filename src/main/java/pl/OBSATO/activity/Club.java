@@ -274,8 +274,8 @@ public class Club extends AppCompatActivity {
     }
 
     /**
-     * The page count must match the fragments list: 40 gives 3 pages, 41 gives 4, and everything
-     * else gives 5.
+     * The page count must match the fragments list: 40 gives 3 pages, any other value of 10 or
+     * more gives 4, and everything else gives 5.
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
@@ -287,7 +287,7 @@ public class Club extends AppCompatActivity {
             if (Club.this.useReservation == 40) {
                 return 3;
             }
-            if (Club.this.useReservation == 41) {
+            if (Club.this.useReservation >= 10) {
                 return 4;
             }
             return 5;

@@ -291,7 +291,7 @@ public class Main extends AppCompatActivity
                 if (openState == null) {
                     openState = new Bundle();
                 } else {
-                    if (openState.getString("function").contains("displayView")) {
+                    if (openState.getString("function").equals("displayView")) {
                         int itemId = openState.getInt("id");
                         if(itemId!=R.id.nav_players && itemId!=R.id.nav_clubs && itemId != R.id.nav_reservations && itemId!=R.id.nav_archive && itemId!=R.id.nav_tournament) {
                             displayView(itemId, openState.getBoolean("backstack"));

@@ -46,7 +46,7 @@ public class ArchiveFragment extends Fragment {
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 
         // init view pager
-        ArchivePagerAdapter adapter = new ArchivePagerAdapter(getActivity().getSupportFragmentManager());
+        ArchivePagerAdapter adapter = new ArchivePagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new ArchivePageChangeListener(this, materialTabHost));
 

@@ -65,7 +65,7 @@ public class EventsFragment extends Fragment {
 
             this.fab.setOnClickListener(new EventsFabClickListener(this, pager));
             // init view pager
-            EventsPagerAdapter adapter = new EventsPagerAdapter(getActivity().getSupportFragmentManager());
+            EventsPagerAdapter adapter = new EventsPagerAdapter(getChildFragmentManager());
             pager.setAdapter(adapter);
 
             pager.setOnPageChangeListener(new EventsPageChangeListener(this, materialTabHost));

@@ -51,7 +51,7 @@ public class TabsFragment extends Fragment {
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 
         // init view pager
-        TabsPagerAdapter adapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new TabsPageChangeListener(this, materialTabHost));
 
