@@ -114,6 +114,14 @@ public class LoginTest extends AppTestBase {
         assertEquals(0, B5.getIntPref("user_id"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
         assertTrue(server.devices.isEmpty());
+        // the links open the server's register and remind pages in a Window
+        for (int link : new int[] {R.id.register, R.id.forgotPass}) {
+            login.findViewById(link).performClick();
+            Intent window = shadowOf(login).getNextStartedActivity();
+            assertEquals(Window.class.getName(), window.getComponent().getClassName());
+            assertTrue(window.getStringExtra("url").startsWith(link == R.id.register
+                    ? "index.php?action=player/register" : "index.php?action=player/remind"));
+        }
     }
 
     @Test
