@@ -15,7 +15,6 @@ public class WelcomeHelper {
     static final String PREFERENCES = "com.stephentuso.welcome";
     private final Activity activity;
     private final Class<?> welcomeActivityClass;
-    private boolean started;
 
     public WelcomeHelper(Activity activity, Class<?> welcomeActivityClass) {
         this.activity = activity;
@@ -31,11 +30,10 @@ public class WelcomeHelper {
 
     public void forceShow() {
         activity.startActivity(new Intent(activity, welcomeActivityClass));
-        started = true;
     }
 
+    /** Nothing to keep: show() already skips a restored activity, and a seen screen is in the preferences. */
     public void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean("com.stephentuso.welcome.started", started);
     }
 
     static String key(Class<?> welcomeActivityClass) {
