@@ -2,7 +2,8 @@ package com.facebook;
 
 /**
  * Stand-in for Facebook Login's access token (a sign-in service that cannot be reached here).
- * Nobody signs in, so the current token stays null unless one is set.
+ * Nobody signs in, so the current token stays null unless one is set: the constructor and
+ * setCurrentAccessToken are there for the tests, to drive the Facebook path (and for logging out).
  */
 public class AccessToken {
     private static AccessToken current;

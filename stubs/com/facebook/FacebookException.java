@@ -4,7 +4,4 @@ package com.facebook;
  * Stand-in for Facebook SDK's error type (a sign-in service that cannot be reached here).
  */
 public class FacebookException extends RuntimeException {
-    public FacebookException(String message) {
-        super(message);
-    }
 }

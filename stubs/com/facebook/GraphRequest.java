@@ -12,7 +12,6 @@ import org.json.JSONObject;
  */
 public class GraphRequest {
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters;
 
     private GraphRequest(GraphJSONObjectCallback callback) {
         this.callback = callback;
@@ -23,7 +22,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public void executeAsync() {

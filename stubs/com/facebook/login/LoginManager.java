@@ -1,11 +1,10 @@
 package com.facebook.login;
 
 import com.facebook.AccessToken;
-import com.facebook.Profile;
 
 /**
  * Stand-in for Facebook Login's manager (a sign-in service that cannot be reached here):
- * logging out clears the current token and profile.
+ * logging out clears the current token.
  */
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
@@ -16,6 +15,5 @@ public class LoginManager {
 
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
-        Profile.setCurrentProfile(null);
     }
 }

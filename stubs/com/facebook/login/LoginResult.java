@@ -6,11 +6,7 @@ import com.facebook.AccessToken;
  * Stand-in for Facebook Login's result (a sign-in service that cannot be reached here).
  */
 public class LoginResult {
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
+    private AccessToken accessToken;
 
     public AccessToken getAccessToken() {
         return accessToken;

@@ -8,13 +8,12 @@ import java.util.List;
 /**
  * Stand-in for the welcome-screen library's configuration (the library is not served by any
  * registry): the slides in page() order, the title typeface (a path under assets), the bottom
- * bar, swipe past the last slide to dismiss, and the exit animation. The header typeface is kept
- * but no page here shows a header.
+ * bar, swipe past the last slide to dismiss, and the exit animation. No page here shows a header,
+ * so the header typeface is not kept.
  */
 public class WelcomeConfiguration {
     final List<WelcomePage> pages = new ArrayList<>();
     String titleTypefacePath;
-    String headerTypefacePath;
     BottomLayout bottomLayout = BottomLayout.INDICATOR_ONLY;
     boolean swipeToDismiss;
     int exitAnimation;
@@ -35,7 +34,6 @@ public class WelcomeConfiguration {
         }
 
         public Builder defaultHeaderTypefacePath(String path) {
-            configuration.headerTypefacePath = path;
             return this;
         }
 

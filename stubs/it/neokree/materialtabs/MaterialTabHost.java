@@ -20,10 +20,6 @@ public class MaterialTabHost extends LinearLayout {
     private MaterialTab selected;
     private int accentColor = Color.WHITE;
 
-    public MaterialTabHost(Context context) {
-        this(context, null);
-    }
-
     public MaterialTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

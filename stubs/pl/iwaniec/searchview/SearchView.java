@@ -59,6 +59,8 @@ public class SearchView extends FrameLayout {
         this.key = key;
         history = context.getSharedPreferences("pl.iwaniec.searchview", Context.MODE_PRIVATE);
         int height = Math.round(56 * getResources().getDisplayMetrics().density);
+        // over the app bar (4dp), so that a tap on the open bar or its suggestions reaches them
+        setElevation(8 * getResources().getDisplayMetrics().density);
 
         tint = new View(context);
         tint.setBackgroundColor(Color.BLACK);

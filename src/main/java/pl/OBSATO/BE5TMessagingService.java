@@ -75,11 +75,11 @@ public class BE5TMessagingService extends FirebaseMessagingService {
                 intent2.addFlags(67108864);
             }
             if (!remoteMessage.getData().get("activity").equals("start")) {
-                pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent, intent2}, Build.VERSION.SDK_INT >= 31 ? 33554432 : 1073741824);
+                pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent, intent2}, Build.VERSION.SDK_INT >= 31 ? 33554432 | 1073741824 : 1073741824);
             }
         }
         if (pendingIntent == null) {
-            pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 33554432 : 268435456);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 33554432 | 268435456 : 268435456);
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 26) {

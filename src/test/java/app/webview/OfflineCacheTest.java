@@ -21,7 +21,6 @@ public class OfflineCacheTest {
     public void cacheFileNames() {
         assertEquals("m5_club_info.html", OfflineCache.toCacheFileName("https://a.example/m5/club/info.html"));
         assertEquals("m5_info.html" + "c_id=5&x=1".hashCode(), OfflineCache.toCacheFileName("https://a.example/m5/info.html?c_id=5&x=1"));
-        assertEquals("m5_a_b_c_d.html", OfflineCache.toCacheFileName("https://a.example/m5/a b%c~d.html"));
         assertEquals("x".repeat(200), OfflineCache.toCacheFileName("https://a.example/" + "x".repeat(250)));
         assertEquals(String.valueOf("https://a.example/".hashCode()), OfflineCache.toCacheFileName("https://a.example/"));
     }

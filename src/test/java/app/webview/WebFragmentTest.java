@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -63,8 +64,7 @@ public class WebFragmentTest extends AppTestBase {
     }
 
     private static Window open(String path) {
-        Intent i = new Intent().putExtra("url", path).putExtra("title", "T").putExtra("color", "");
-        Window w = Robolectric.buildActivity(Window.class, i).setup().get();
+        Window w = Robolectric.buildActivity(Window.class, in(Window.class, "url", path, "title", "T", "color", "")).setup().get();
         idle();
         return w;
     }
@@ -164,6 +164,9 @@ public class WebFragmentTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(2, shadowOf(w).getLastRequestedPermission().requestCode);
+        for (int answer : new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED})
+            w.onRequestPermissionsResult(2, new String[2], new int[] {answer, answer});
+        assertFalse(w.isFinishing());
     }
 
     @Test

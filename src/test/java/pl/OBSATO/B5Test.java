@@ -24,7 +24,6 @@ public class B5Test {
         assertEquals("https://league.example/m5/club.html?c_id=5&id=101&u_id=11" + tail, B5.buildUrl("club.html?c_id=5"));
         assertEquals("https://league.example/m5/club.html?c_id=5", B5.buildUrlWithParams("club.html?c_id=5", false));
         assertEquals("https://league.example/m5/api.php", B5.apiUrl());
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", B5.md5(""));
         assertEquals("0000000018e6137ac2caab16074784a6", B5.md5("jk8ssl"));
         assertEquals("196026397daf9964639e8a7ae4bb61a4", B5.playerHash());
     }

@@ -3,9 +3,12 @@ package pl.OBSATO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.OBSATO.AppTestBase.concat;
+import static pl.OBSATO.AppTestBase.in;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,10 +24,7 @@ public class MessagingTest {
     static final String[] DATA = {"url", "title", "color", "orientation", "id", "name", "tab", "short", "conversation"};
 
     static ShadowNotificationManager push(String... kv) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), BE5TMessagingService.class);
-        for (int k = 0; k < kv.length; k += 2)
-            i.putExtra(kv[k], kv[k + 1]);
-        Robolectric.buildService(BE5TMessagingService.class, i).create().startCommand(0, 1);
+        Robolectric.buildService(BE5TMessagingService.class, in(BE5TMessagingService.class, kv)).create().startCommand(0, 1);
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
@@ -57,6 +57,17 @@ public class MessagingTest {
     }
 
     @Test
+    public void laterMessagesOpenTheirOwnScreens() throws Exception {
+        for (String kind : new String[] {"start", "tournament"})
+            for (int n = 1; n <= 2; n++) {
+                PendingIntent open = push("activity", kind, "url", "" + n, "id", "" + n, "line1", "T").getNotification(0).contentIntent;
+                Intent[] opens = shadowOf(open).getSavedIntents();
+                assertEquals(kind, "" + n, opens[opens.length - 1].getStringExtra(kind.equals("start") ? "url" : "id"));
+                open.send();
+            }
+    }
+
+    @Test
     public void buttonsAndNotificationFallbacks() {
         ShadowNotificationManager nm = push("line1", "A", "line2", "B", "btn1txt", "Yes", "btn2txt", "No", "btn3txt", "Later");
         Notification note = nm.getNotification(0);
@@ -69,11 +80,5 @@ public class MessagingTest {
         assertEquals(0, note.actions == null ? 0 : note.actions.length);
         assertNull(push("notification_id", "3", "activity", "start", "url", "x.html").getNotification(3));
         assertEquals(2, nm.size());
-    }
-
-    static String[] concat(String[] a, String... b) {
-        String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, r, a.length, b.length);
-        return r;
     }
 }

@@ -15,19 +15,12 @@ import java.util.List;
  * nobody in, so a click reports a cancelled login to the registered callback.
  */
 public class LoginButton extends Button {
-    private List<String> readPermissions;
-
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Log in with Facebook");
     }
 
     public void setReadPermissions(List<String> permissions) {
-        readPermissions = permissions;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

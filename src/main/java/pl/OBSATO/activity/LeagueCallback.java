@@ -14,11 +14,11 @@ class LeagueCallback implements PageListener {
      */
     @Override
     public void onShow() {
-        league.fab.show();
+        league.fab.hide();
     }
 
     @Override
     public void onHide() {
-        league.fab.hide();
+        league.fab.show();
     }
 }

@@ -21,8 +21,8 @@ class LeaguePageListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         tabHost.setSelectedNavigationItem(position);
         if (position == 2)
-            league.fab.hide();
-        else
             league.fab.show();
+        else
+            league.fab.hide();
     }
 }

@@ -11,11 +11,11 @@ class LeagueRoundCallback implements PageListener {
 
     @Override
     public void onShow() {
-        round.fab.show();
+        round.fab.hide();
     }
 
     @Override
     public void onHide() {
-        round.fab.hide();
+        round.fab.show();
     }
 }

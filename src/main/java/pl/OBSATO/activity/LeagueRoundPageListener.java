@@ -20,8 +20,8 @@ class LeagueRoundPageListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         tabHost.setSelectedNavigationItem(position);
         if (position == 2)
-            round.fab.hide();
-        else
             round.fab.show();
+        else
+            round.fab.hide();
     }
 }

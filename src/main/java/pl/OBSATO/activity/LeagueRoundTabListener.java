@@ -18,9 +18,9 @@ class LeagueRoundTabListener implements MaterialTabListener {
     public void onTabSelected(MaterialTab tab) {
         round.pager.setCurrentItem(tab.getPosition());
         if (round.pager.getCurrentItem() == 2)
-            round.fab.hide();
-        else
             round.fab.show();
+        else
+            round.fab.hide();
     }
 
     @Override

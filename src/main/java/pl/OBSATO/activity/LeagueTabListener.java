@@ -18,9 +18,9 @@ class LeagueTabListener implements MaterialTabListener {
     public void onTabSelected(MaterialTab tab) {
         league.pager.setCurrentItem(tab.getPosition());
         if (tab.getPosition() == 2)
-            league.fab.hide();
-        else
             league.fab.show();
+        else
+            league.fab.hide();
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.Objects;
+
 import app.webview.WebFragment;
 
 import pl.OBSATO.B5;
@@ -48,7 +50,7 @@ public class Ranking extends AppCompatActivity {
         WebFragment fragment = new WebFragment(this)
                 .setUrl(B5.buildUrl("ranking.html?r_id=" + getIntent().getStringExtra("id")
                         + "&short=" + getIntent().getStringExtra("short")
-                        + "&tab=" + getIntent().getStringExtra("tab")));
+                        + "&tab=" + Objects.toString(getIntent().getStringExtra("tab"), "")));
 
         FrameLayout ll = (FrameLayout) findViewById(R.id.ll4fragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import pl.OBSATO.R;
@@ -29,12 +28,9 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Hides the action bar, if any, and the status and navigation bars at once.
+     * Hides the status and navigation bars at once.
      */
     void hideControlsNow() {
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null)
-            actionBar.hide();
         contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -14,11 +14,11 @@ class TournamentCallback implements PageListener {
      */
     @Override
     public void onShow() {
-        tournament.fab.show();
+        tournament.fab.hide();
     }
 
     @Override
     public void onHide() {
-        tournament.fab.hide();
+        tournament.fab.show();
     }
 }

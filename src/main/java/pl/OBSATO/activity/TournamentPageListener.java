@@ -17,8 +17,8 @@ class TournamentPageListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         tournament.tabHost.setSelectedNavigationItem(position);
         if (position > 2)
-            tournament.fab.hide();
-        else
             tournament.fab.show();
+        else
+            tournament.fab.hide();
     }
 }

@@ -19,9 +19,9 @@ class TournamentTabListener implements MaterialTabListener {
                 tournament.pager.setCurrentItem(tab.getPosition());
                 // Same rule as TournamentPageListener: an index above 2 calls fab.d().
                 if (tournament.pager.getCurrentItem() > 2)
-                    tournament.fab.hide();
-                else
                     tournament.fab.show();
+                else
+                    tournament.fab.hide();
             }
         } catch (Exception ex) {}
     }

@@ -182,6 +182,7 @@ public class Window extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (imageCropper == null) return;
         imageCropper.onRequestPermissionsResult(requestCode, grantResults);
     }
 

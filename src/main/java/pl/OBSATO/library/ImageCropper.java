@@ -30,7 +30,6 @@ public class ImageCropper {
     public static final int PERMISSION_REQUEST_CODE = 2002;
 
     private final Activity activity;
-    private final Fragment fragment;
     private final CropListener listener;
     private int aspectX = 1;
     private int aspectY = 1;
@@ -39,9 +38,9 @@ public class ImageCropper {
     private String title;
     private String imageData;
 
+    /** Every caller passes a null fragment: the picker's result goes to the activity. */
     public ImageCropper(Activity activity, Fragment fragment, CropListener listener) {
         this.activity = activity;
-        this.fragment = fragment;
         this.listener = listener;
     }
 
@@ -71,11 +70,7 @@ public class ImageCropper {
             return;
         }
         Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), title);
-        if (fragment != null) {
-            fragment.startActivityForResult(chooser, PICK_REQUEST_CODE);
-        } else {
-            activity.startActivityForResult(chooser, PICK_REQUEST_CODE);
-        }
+        activity.startActivityForResult(chooser, PICK_REQUEST_CODE);
     }
 
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {

@@ -18,6 +18,6 @@ class EventsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // Keeps the tab highlight on the pager position and puts the fab in the same state that
         // onHide leaves it in.
         tabHost.setSelectedNavigationItem(position);
-        events.fab.hide();
+        events.fab.show();
     }
 }

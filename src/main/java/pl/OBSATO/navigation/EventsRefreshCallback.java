@@ -14,11 +14,11 @@ class EventsRefreshCallback implements PageListener {
 
     @Override
     public void onShow() {
-        events.fab.show();
+        events.fab.hide();
     }
 
     @Override
     public void onHide() {
-        events.fab.hide();
+        events.fab.show();
     }
 }

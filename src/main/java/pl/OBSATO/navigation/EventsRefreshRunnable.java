@@ -10,6 +10,6 @@ class EventsRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // This is the same call that EventsRefreshCallback.onHide and every page change make.
-        events.fab.hide();
+        events.fab.show();
     }
 }

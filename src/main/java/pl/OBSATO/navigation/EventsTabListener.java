@@ -24,7 +24,7 @@ class EventsTabListener implements MaterialTabListener {
         // tab.c() is used as the pager index, so the tab order must match the discipline order of
         // the pages.
         pager.setCurrentItem(tab.getPosition());
-        events.fab.hide();
+        events.fab.show();
     }
 
     @Override

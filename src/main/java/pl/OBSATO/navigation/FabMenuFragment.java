@@ -29,6 +29,8 @@ public class FabMenuFragment extends WebHostFragment {
     public FabMenuFragment(Main main, app.webview.WebFragment page) {
         this.main = main;
         this.page = page;
+        // The page attaches its scroll listener when its view is built, before onActivityCreated.
+        if (page != null) page.setScrollListener(new RefreshCallback(this));
     }
 
     @Override
@@ -43,7 +45,7 @@ public class FabMenuFragment extends WebHostFragment {
             }
             this.fabMenu.removeAllMenuButtons();
             this.fabMenu.setVisibility(View.VISIBLE);
-            this.fabMenu.showMenuButton(false);
+            this.fabMenu.hideMenuButton(false);
             // RefreshRunnable runs once, 1000 ms after setup, on the thread that created this
             // Handler.
             new Handler().postDelayed(new RefreshRunnable(this), 1000);

@@ -14,11 +14,11 @@ class RefreshCallback implements PageListener {
 
     @Override
     public void onShow() {
-        host.fabMenu.showMenuButton(true);
+        host.fabMenu.hideMenuButton(true);
     }
 
     @Override
     public void onHide() {
-        host.fabMenu.hideMenuButton(true);
+        host.fabMenu.showMenuButton(true);
     }
 }

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.fabMenu.hideMenuButton(true);
+        host.fabMenu.showMenuButton(true);
     }
 }

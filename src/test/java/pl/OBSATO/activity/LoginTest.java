@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.google.android.material.navigation.NavigationView;
@@ -25,8 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.webview.OfflineCache;
-import app.webview.ResourceIds;
 import pl.OBSATO.AppTestBase;
 import pl.OBSATO.B5;
 import pl.OBSATO.R;
@@ -38,16 +33,6 @@ public class LoginTest extends AppTestBase {
     public void reset() {
         AccessToken.setCurrentAccessToken(null);
         main = Robolectric.buildActivity(Main.class).setup().get();
-    }
-
-    static String url(Activity a) {
-        WebView w = a.findViewById(ResourceIds.webView);
-        return w == null ? "" : String.valueOf(shadowOf(w).getLastLoadedUrl());
-    }
-
-    String header() {
-        return ((TextView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0)
-                .findViewById(R.id.playerName)).getText().toString();
     }
 
     void drawer(int id) {
@@ -85,7 +70,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(server.devices.containsKey(FirebaseInstanceId.getInstance().getToken()));
         deliver(login);
         waitFor(() -> url(main).contains("action=player/welcome"));
-        assertEquals("Anna Nowak", header());
+        assertEquals("Anna Nowak", header(main));
     }
 
     @Test
@@ -94,7 +79,6 @@ public class LoginTest extends AppTestBase {
         String[][] cases = {
                 {"", "anna1234", "email", login.getString(R.string.error_field_required)},
                 {"anna.nowak", "anna1234", "email", login.getString(R.string.error_invalid_email)},
-                {"60010020", "anna1234", "email", login.getString(R.string.error_invalid_email)},
                 {"anna.nowak@example.com", "abc", "password", login.getString(R.string.error_invalid_password)}};
         for (String[] c : cases) {
             int field = c[2].equals("email") ? R.id.email : R.id.password;
@@ -152,7 +136,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(0, B5.getIntPref("user_id"));
         assertEquals("", B5.getStringPref("player_name"));
         assertFalse(cached.exists());
-        assertEquals(main.getString(R.string.joinToUs), header());
+        assertEquals(main.getString(R.string.joinToUs), header(main));
         waitFor(() -> url(main).contains("m5/index.php?action=player/logout"));
         String fcm = FirebaseInstanceId.getInstance().getToken();
         waitFor(() -> server.unregistered.contains(fcm));

@@ -14,7 +14,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -29,9 +31,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +58,6 @@ import app.webview.ResourceIds;
 import pl.OBSATO.AppTestBase;
 import pl.OBSATO.B5;
 import pl.OBSATO.R;
-import pl.OBSATO.adapter.JsBridge;
 import pl.iwaniec.searchview.SearchView;
 
 @Config(qualifiers = "w360dp-h640dp")
@@ -119,6 +122,30 @@ public class MainTest extends AppTestBase {
         throw new AssertionError(main.getString(label));
     }
 
+    /** A finger's tap on the middle of v: the window hands it to whatever is on top there. */
+    void tap(View v) {
+        View window = web().getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Tells the page's scroll view it scrolled: a WebView here has no height to scroll. */
+    void scroll(int from, int to) throws Exception {
+        Method scrolled = View.class.getDeclaredMethod("onScrollChanged", int.class, int.class, int.class, int.class);
+        scrolled.setAccessible(true);
+        scrolled.invoke(web().getParent(), 0, to, 0, from);
+    }
+
+    boolean fabShown() {
+        idle();
+        return ((com.google.android.material.floatingactionbutton.FloatingActionButton) main.findViewById(R.id.fab)).isOrWillBeShown();
+    }
+
     void clickMenu() {
         main.optionsMenu.performIdentifierAction(main.optionsMenu.getItem(0).getItemId(), 0);
     }
@@ -135,11 +162,16 @@ public class MainTest extends AppTestBase {
     }
 
     void voice(SearchView s, String words) {
-        all(s, ImageButton.class).get(1).performClick();
+        tap(all(s, ImageButton.class).get(1));
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words))));
+    }
+
+    void suggestion(SearchView s, int position) {
+        web();
+        tap(all(s, ListView.class).get(0).getChildAt(position));
     }
 
     void tabs(String... pages) {
@@ -157,7 +189,7 @@ public class MainTest extends AppTestBase {
     }
 
     @Test
-    public void launcherOpensSplashThenMainWithHomePageAndFabMenu() {
+    public void launcherOpensSplashThenMainWithHomePageAndFabMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
@@ -168,10 +200,18 @@ public class MainTest extends AppTestBase {
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
         start(next);
         assertPage("home.html?u_id=0");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.wvfam).getVisibility());
+        FloatingActionMenu menu = main.findViewById(R.id.wvfam);
+        assertTrue(menu.isMenuButtonHidden());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(menu.isMenuButtonHidden());
+        scroll(0, 300);
+        assertTrue(menu.isMenuButtonHidden());
+        scroll(300, 100);
+        assertFalse(menu.isMenuButtonHidden());
         fab(R.string.fab_stopwatch).performClick();
         assertPage("timer.html");
         main.findViewById(R.id.toolbarLogo).performClick();
+        assertPage("home.html?u_id=0");
         fab(R.string.nav_sparing).performClick();
         assertPage("sparing.html?add");
     }
@@ -179,8 +219,6 @@ public class MainTest extends AppTestBase {
     @Test
     public void webSectionsOpenTheirPages() throws Exception {
         start(null);
-        clickMenu();
-        assertPage("index.php?action=messenger/list&auth=" + B5.playerHash());
         String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
         int[] ids = {R.id.nav_about, R.id.nav_vouchers, R.id.nav_weekly_sale, R.id.nav_observed, R.id.nav_timer,
                 R.id.nav_sparing_add, R.id.nav_error};
@@ -189,7 +227,11 @@ public class MainTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             main.displayView(ids[i], true);
             assertPage(pages[i]);
+            // the drawer's mark leaves Home, About included
+            assertFalse(main.navMenu.findItem(R.id.nav_home).isChecked());
         }
+        clickMenu();
+        assertPage("index.php?action=messenger/list&auth=" + B5.playerHash());
     }
 
     @Test
@@ -205,7 +247,7 @@ public class MainTest extends AppTestBase {
         voice(main.searchView, "Poznan");
         assertPage("clubs.html?u_id=0&query=Poznan");
         clickMenu();
-        all(main.searchView, ListView.class).get(0).performItemClick(null, 1, 1);
+        suggestion(main.searchView, 1);
         assertPage("clubs.html?u_id=0&query=Lodz");
     }
 
@@ -220,26 +262,31 @@ public class MainTest extends AppTestBase {
         clickMenu();
         voice(main.playerSearchView, "Kowal");
         assertPage("players.html?u_id=0&query=Kowal");
+        clickMenu();
+        suggestion(main.playerSearchView, 1);
+        assertPage("players.html?u_id=0&query=Nowak");
     }
 
     @Test
-    public void reservationTabsAlsoFromTheJsAction() {
+    public void reservationTabs() {
         start(null);
         navigate(R.id.nav_reservations);
-        String[] pages = {"index.php?action=reservation/new&u_id=0", "reservation/list.html?u_id=0",
-                "reservation/list.html?past&u_id=0"};
-        tabs(pages);
-        new JsBridge(main).open("reservation", "3");
-        assertPage(pages[2]);
-        new JsBridge(main).open("reservation", "2");
-        assertPage(pages[1]);
+        tabs("index.php?action=reservation/new&u_id=0", "reservation/list.html?u_id=0", "reservation/list.html?past&u_id=0");
+        assertFalse(fabShown());
         assertTrue(main.navMenu.findItem(R.id.nav_reservations).isChecked());
     }
 
     @Test
-    public void eventTabsAndTheArchiveFab() {
+    public void eventTabsAndTheArchiveFab() throws Exception {
         start(null);
         navigate(R.id.nav_tournament);
+        assertFalse(fabShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fabShown());
+        scroll(0, 300);
+        assertFalse(fabShown());
+        ((ViewGroup) main.findViewById(R.id.materialTabHost)).getChildAt(1).performClick();
+        assertTrue(fabShown());
         String[] pages = new String[5];
         for (int i = 0; i < 5; i++) pages[i] = "events.html?discipline_id=" + (i + 1);
         tabs(pages);
@@ -255,6 +302,8 @@ public class MainTest extends AppTestBase {
         start(null);
         navigate(R.id.nav_archive);
         tabs("archive.html", "archive.html?league", "archive.html?sparring", "archive.html?video");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(fabShown());
     }
 
     @Test

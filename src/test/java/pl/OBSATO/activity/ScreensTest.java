@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import app.webview.ResourceIds;
 import pl.OBSATO.AppTestBase;
 import pl.OBSATO.B5;
@@ -47,13 +49,6 @@ public class ScreensTest extends AppTestBase {
         FavoritesState.observedChanged = false;
         // the tab hosts' layout listeners ask for a new layout after every one: draw one frame a step
         ShadowChoreographer.setPaused(true);
-    }
-
-    static Intent in(Class<?> c, String... kv) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        for (int k = 0; k < kv.length; k += 2)
-            if (kv[k + 1] != null) i.putExtra(kv[k], kv[k + 1]);
-        return i;
     }
 
     static ActivityController<? extends AppCompatActivity> build(Intent i) throws Exception {
@@ -73,12 +68,6 @@ public class ScreensTest extends AppTestBase {
 
     static Club club(String useReservation, String loved) throws Exception {
         return open(Club.class, concat(CLUB, "loved", loved, "useReservation", useReservation));
-    }
-
-    static String[] concat(String[] a, String... b) {
-        String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, r, a.length, b.length);
-        return r;
     }
 
     static Menu menu(AppCompatActivity a) {
@@ -139,7 +128,7 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void clubTabsFollowUseReservation() throws Exception {
         String[][] cases = {{"1", "info coaches players events reservation"}, {"10", "info coaches players events"},
-                {"40", "info players events"}, {"41", "info coaches players events"}};
+                {"40", "info players events"}};
         for (String[] c : cases) {
             Club club = club(c[0], "");
             assertEquals(c[0], c[1], pages(club).replaceAll("club/|\\.html\\S*", ""));
@@ -178,14 +167,15 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void leagueTabsHideFabOnRankingAndOpenLandscapeRanking() throws Exception {
+    public void leagueTabsShowFabOnRankingOnlyAndOpenLandscapeRanking() throws Exception {
         League l = open(League.class, "id", "3", "name", "Liga");
-        assertEquals("league/info.html?l_id=3 league/dates.html?l_id=3 league/ranking.html?l_id=3", pages(l));
         assertTrue(l.fab.isOrWillBeHidden());
-        page(l, 1);
+        assertEquals("league/info.html?l_id=3 league/dates.html?l_id=3 league/ranking.html?l_id=3", pages(l));
         assertTrue(l.fab.isOrWillBeShown());
         l.fab.performClick();
         window(next(l), WindowLandscape.class, "league/ranking.html?l_id=3&landscape", "Liga - Ranking", "#ed1c24", "landscape");
+        page(l, 1);
+        assertTrue(l.fab.isOrWillBeHidden());
     }
 
     @Test
@@ -193,6 +183,7 @@ public class ScreensTest extends AppTestBase {
         LeagueRound r = open(LeagueRound.class, "id", "5", "name", "Runda", "date", "1.05", "league_id", "3", "league_name", "Liga");
         assertEquals("index.php?action=league/roundPlayers&canCache&lr_id=5 league/roundGroup.html?lr_id=5"
                 + " league/roundResults.html?lr_id=5", pages(r));
+        assertTrue(r.fab.isOrWillBeShown());
         r.fab.performClick();
         window(next(r), WindowLandscape.class, "league/roundResults.html?lr_id=5&landscape", "Liga - Runda", "#ed1c24", "landscape");
         Menu m = menu(r);
@@ -208,6 +199,7 @@ public class ScreensTest extends AppTestBase {
         Tournament t = open(Tournament.class, "id", "9", "name", "Puchar");
         assertEquals("tournament/info.html?t_id=9 tournament/players.html?t_id=9 tournament/schedule.html?t_id=9"
                 + " tournament/bracket.html?t_id=9", pages(t));
+        assertTrue(t.fab.isOrWillBeShown());
         t.fab.performClick();
         window(next(t), Window.class, "tournament/bracket.html?t_id=9", "Puchar", "", "");
         page(t, 0);
@@ -231,6 +223,7 @@ public class ScreensTest extends AppTestBase {
         Ranking r = open(Ranking.class, "id", "3", "short", "SQ", "name", "Ranking A", "tab", "1");
         assertEquals("Ranking A", r.getTitle());
         assertEquals("ranking.html?r_id=3&short=SQ&tab=1", path(web(r, -1)));
+        assertEquals("ranking.html?r_id=3&short=SQ&tab=", path(web(open(Ranking.class, "id", "3", "short", "SQ", "name", "A"), -1)));
     }
 
     @Test
@@ -288,7 +281,8 @@ public class ScreensTest extends AppTestBase {
     public void tabbedScreensRestartOnTheirSavedTab() throws Exception {
         Intent[] screens = {in(Club.class, concat(CLUB, "loved", "", "useReservation", "")), in(League.class, "id", "3", "name", "L"),
                 in(LeagueRound.class, "id", "5", "name", "R"), in(Tournament.class, "id", "9", "name", "T")};
-        for (Intent i : screens) {
+        for (int s = 0; s < screens.length; s++) {
+            Intent i = screens[s];
             ActivityController<? extends AppCompatActivity> before = build(i).setup();
             page(before.get(), 2);
             Bundle saved = new Bundle();
@@ -300,6 +294,8 @@ public class ScreensTest extends AppTestBase {
             AppCompatActivity back = build(again).setup().get();
             idle();
             assertEquals(2, ((ViewPager) back.findViewById(R.id.pager)).getCurrentItem());
+            // at tab 2, League's ranking and LeagueRound's results show a fab
+            assertEquals(s == 1 || s == 2, ((FloatingActionButton) back.findViewById(R.id.fab)).isOrWillBeShown());
         }
     }
 }

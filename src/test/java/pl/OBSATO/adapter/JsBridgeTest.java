@@ -12,13 +12,11 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.AccessToken;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.time.Duration;
@@ -30,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,11 +55,7 @@ public class JsBridgeTest extends AppTestBase {
     }
 
     static <T> T start(Class<T> c, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        for (int k = 0; k < extras.length; k += 2) {
-            i.putExtra(extras[k], extras[k + 1]);
-        }
-        return (T) Robolectric.buildActivity((Class) c, i).setup().get();
+        return (T) Robolectric.buildActivity((Class) c, in(c, extras)).setup().get();
     }
 
     /** Calls open(...) with as many arguments as a page passes. */
@@ -101,11 +94,6 @@ public class JsBridgeTest extends AppTestBase {
         String page = pager == null && web != null ? " " + shadowOf((android.webkit.WebView) web).getLastLoadedUrl() : "";
         return f.getClass().getSimpleName() + (pager != null ? " " + ((ViewPager) pager).getCurrentItem() : "")
                 + page.replace(B5.baseUrl + "m5/", "").replaceAll("[?&]id=.*", "");
-    }
-
-    String header() {
-        return ((TextView) ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0)
-                .findViewById(R.id.playerName)).getText().toString();
     }
 
     @Test
@@ -202,7 +190,7 @@ public class JsBridgeTest extends AppTestBase {
         assertEquals("FabMenuFragment home.html?u_id=0", shown());
         assertEquals(0, B5.getIntPref("user_id"));
         assertEquals(102, B5.getIntPref("player_id"));
-        assertEquals("Jan Kowal", header());
+        assertEquals("Jan Kowal", header(main));
         waitFor(() -> server.lastPreview != null);
         assertEquals("102", server.lastPreview.get("player_id"));
         assertEquals(FirebaseInstanceId.getInstance().getToken(), server.lastPreview.get("fcm"));

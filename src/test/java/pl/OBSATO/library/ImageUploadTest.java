@@ -43,11 +43,6 @@ public class ImageUploadTest extends AppTestBase {
         }
     }
 
-    static String url(Activity a) {
-        WebView w = a.findViewById(ResourceIds.webView);
-        return w == null ? "" : String.valueOf(shadowOf(w).getLastLoadedUrl());
-    }
-
     /** A red w x h picture, green where the crop should fall. */
     static Uri picture(Activity a, int w, int h, Rect crop) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -110,8 +105,7 @@ public class ImageUploadTest extends AppTestBase {
 
     @Test
     public void playerPhotoFromAWindowIsUploadedForThatPlayer() throws Exception {
-        Intent i = new Intent().putExtra("url", "player/photo.html").putExtra("title", "Foto").putExtra("color", "");
-        Window window = Robolectric.buildActivity(Window.class, i).setup().get();
+        Window window = Robolectric.buildActivity(Window.class, in(Window.class, "url", "player/photo.html", "title", "Foto", "color", "")).setup().get();
         WebView page = window.findViewById(ResourceIds.webView);
         page.loadUrl("about:blank");    // the upload's answer loads the page again
         new JsBridge(window).action("uploadPlayerPicture", "102");
