@@ -279,6 +279,8 @@ public class MainTest extends AppTestBase {
     @Test
     public void eventTabsAndTheArchiveFab() throws Exception {
         start(null);
+        // Home's menu shows and stays shown on the other sections
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         navigate(R.id.nav_tournament);
         assertFalse(fabShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -291,9 +293,9 @@ public class MainTest extends AppTestBase {
         for (int i = 0; i < 5; i++) pages[i] = "events.html?discipline_id=" + (i + 1);
         tabs(pages);
         ((ViewGroup) main.findViewById(R.id.materialTabHost)).getChildAt(2).performClick();
-        main.findViewById(R.id.fab).performClick();
+        tap(main.findViewById(R.id.fab));
         assertPage("events.html?discipline_id=3&archive");
-        main.findViewById(R.id.fab).performClick();
+        tap(main.findViewById(R.id.fab));
         assertPage("events.html?discipline_id=3");
     }
 
