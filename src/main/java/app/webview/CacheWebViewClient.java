@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,8 +39,10 @@ public class CacheWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // Unlike onPageFinished, this assumes swipeRefresh is non-null.
-        host.swipeRefresh.post(new ShowRefreshTask(this));
+        // swipeRefresh may be null here too, as in onPageFinished.
+        if (host.swipeRefresh != null) {
+            host.swipeRefresh.post(new ShowRefreshTask(this));
+        }
         CookieSyncManager.getInstance().sync();
     }
 
@@ -88,9 +91,10 @@ public class CacheWebViewClient extends WebViewClient {
                     // Font files are served from the app's assets
                     url = "fonts" + url.substring(url.lastIndexOf("/"));
                     // For example, ".../fonts/fontawesome/x.woff?v=1" became "fonts/x.woff?v=1"
-                    // above and becomes "fonts/x.woff" here. The MIME type stays null, and a
-                    // missing asset returns null.
-                    url = url.substring(0, url.indexOf("?"));
+                    // above and becomes "fonts/x.woff" here; a name without a query stays as it
+                    // is. The MIME type stays null, and a missing asset returns null.
+                    if (url.contains("?"))
+                        url = url.substring(0, url.indexOf("?"));
                     try {
                         return new WebResourceResponse(null, "UTF-8", host.activity.getAssets().open(url));
                     } catch (IOException ignored) {}
@@ -109,7 +113,7 @@ public class CacheWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Non-HTTP(S) schemes open in another app, and returning true stops the WebView from
-        // loading them. If no activity can handle the intent, startActivity throws.
+        // loading them. A link that no app can handle is ignored.
         if (!url.startsWith("http:") && !url.startsWith("https:")
                 && host.getActivity() != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -118,7 +122,9 @@ public class CacheWebViewClient extends WebViewClient {
             // alone.
             intent.setComponent(null);
             intent.setSelector(null);
-            host.getActivity().startActivity(intent);
+            try {
+                host.getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {}
             return true;
         }
         return false;

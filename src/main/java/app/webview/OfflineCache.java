@@ -56,11 +56,11 @@ public class OfflineCache {
     private static Pattern invalidPathChars = Pattern.compile("[^a-zA-Z0-9-_\\.]");
 
     /**
-     * The search for '/' starts at index 8, past the '//' after the scheme, so the first '/' found
-     * ends the host. If there is none, indexOf gives -1 and the whole URL is kept.
+     * The name starts with the host, just past the '//' after the scheme, so that two hosts'
+     * files stay apart.
      */
     public static String toCacheFileName(String url) {
-        String name = url.substring(url.indexOf('/', 8) + 1);
+        String name = url.substring(url.indexOf("//") + 2);
         if (name.trim().length() == 0) {
             name = String.valueOf(url.hashCode());
         } else if (name.contains("?")) {
@@ -68,8 +68,8 @@ public class OfflineCache {
             name = base + name.substring(name.indexOf("?") + 1).hashCode();
         }
 
-        // Every character the pattern rejects, including '/', becomes '_'. This means distinct
-        // paths such as "a/b" and "a_b" share one file.
+        // Every character the pattern rejects, including '/' and ':', becomes '_'. This means
+        // distinct paths such as "a/b" and "a_b" share one file.
         name = invalidPathChars.matcher(name).replaceAll("_");
 
         // Names are capped at 200 characters, so longer names that share their first 200
@@ -91,27 +91,32 @@ public class OfflineCache {
     }
 
     /**
-     * Overwrites the cache file with the full response body in 32 KiB chunks. On a bad URL or any
-     * I/O error it prints the trace and returns false. HttpURLConnection raises such an error for
-     * HTTP error statuses when the stream is opened.
+     * Replaces the cache file with the full response body, read in 32 KiB chunks into a ".part"
+     * file first. On a bad URL or any I/O error it prints the trace and returns false, and the
+     * older cache file stays as it was. HttpURLConnection raises such an error for HTTP error
+     * statuses when the stream is opened.
      */
     public static Boolean download(String url) {
         String filename = toCacheFileName(url);
+        HttpURLConnection urlConnection = null;
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
             URL url_ = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url_.openConnection();
+            urlConnection = (HttpURLConnection) url_.openConnection();
             urlConnection.connect();
             urlConnection.getContentLength();
-            InputStream input = urlConnection.getInputStream();
+            input = urlConnection.getInputStream();
 
-            File outFile = new File(activity.getCacheDir(), filename);
-            FileOutputStream output = new FileOutputStream(outFile);
+            File outFile = new File(activity.getCacheDir(), filename + ".part");
+            output = new FileOutputStream(outFile);
             byte[] data = new byte[32 * 1024];
             int count;
             while ((count = input.read(data)) != -1) {
                 output.write(data, 0, count);
             }
             output.close();
+            outFile.renameTo(new File(activity.getCacheDir(), filename));
 
             if (input != null) {
                 input.close();
@@ -127,8 +132,20 @@ public class OfflineCache {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException ignored) {}
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return false;
+    }
+
+    // Stylesheets and scripts keep their own type when a query sends them here; the rest are pages.
+    static String mimeType(String url) {
+        String path = url.split("\\?")[0];
+        return path.endsWith(".css") ? "text/css" : path.endsWith(".js") ? "text/javascript" : "text/html";
     }
 
     /**
@@ -178,9 +195,8 @@ public class OfflineCache {
 
                 WebResourceResponse response = null;
                 try {
-                    // Every cached response is labelled text/html UTF-8, whatever the resource
-                    // type.
-                    response = new WebResourceResponse("text/html", "UTF-8",
+                    // Every cached response is labelled UTF-8, with the type its name gives.
+                    response = new WebResourceResponse(mimeType(url), "UTF-8",
                             new FileInputStream(
                                     new File(activity.getCacheDir(),
                                             OfflineCache.toCacheFileName(url)
@@ -194,7 +210,7 @@ public class OfflineCache {
             if (isCached(url)) {
                 WebResourceResponse response = null;
                 try {
-                    response = new WebResourceResponse("text/html", "UTF-8",
+                    response = new WebResourceResponse(mimeType(url), "UTF-8",
                             new FileInputStream(
                                     new File(activity.getCacheDir(),
                                             OfflineCache.toCacheFileName(url)
@@ -210,7 +226,7 @@ public class OfflineCache {
             // network.
             WebResourceResponse response = null;
             try {
-                response = new WebResourceResponse("text/html", "UTF-8",
+                response = new WebResourceResponse(mimeType(url), "UTF-8",
                         new FileInputStream(
                                 new File(activity.getCacheDir(),
                                         OfflineCache.toCacheFileName(url)

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -210,7 +211,7 @@ public class WebFragment extends Fragment {
             this.webView.getSettings().setGeolocationEnabled(true);
             this.webView.getSettings().setGeolocationDatabasePath(this.activity.getFilesDir().getPath());
             if (Build.VERSION.SDK_INT >= 21) {
-                this.webView.getSettings().setMixedContentMode(0);
+                this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             this.webView.setWebChromeClient(new GeoChromeClient(this));
         }

@@ -18,7 +18,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.CookieSyncManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -167,6 +170,13 @@ public class WebFragmentTest extends AppTestBase {
         for (int answer : new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED})
             w.onRequestPermissionsResult(2, new String[2], new int[] {answer, answer});
         assertFalse(w.isFinishing());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(w).getSettings().getMixedContentMode());
+        // the page's own server gets the location, another origin doesn't, and neither is remembered
+        StringBuilder answers = new StringBuilder();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> answers.append(origin + " " + allow + " " + retain + ";");
+        for (String origin : new String[] {B5.baseUrl, "https://other.example/"})
+            shadowOf(web(w)).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, answer);
+        assertEquals(B5.baseUrl + " true false;https://other.example/ false false;", answers.toString());
     }
 
     @Test
@@ -200,6 +210,11 @@ public class WebFragmentTest extends AppTestBase {
         assertNull(r.getMimeType());
         assertTrue(r.getData().read() >= 0);
         assertNull(get(v, b + "fonts/fontawesome/none.woff?v=1"));
+        assertTrue(get(v, b + "fonts/fontawesome/fontawesome-font-v4.7.ttf").getData().read() >= 0);
+        // a stylesheet that a query sends to the cache keeps its type
+        String css = b + "lib/site.css?v=2";
+        Files.write(new File(w.getCacheDir(), OfflineCache.toCacheFileName(css)).toPath(), "p{}".getBytes(UTF_8));
+        assertEquals("text/css", get(v, css).getMimeType());
     }
 
     @Test
@@ -221,5 +236,12 @@ public class WebFragmentTest extends AppTestBase {
         assertTrue(i.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertFalse(c.shouldOverrideUrlLoading(v, "https://x.example/"));
         assertNull(shadowOf(w).getNextStartedActivity());
+        // a link no app takes is ignored
+        shadowOf(w.getApplication()).checkActivities(true);
+        assertTrue(c.shouldOverrideUrlLoading(v, "tel:600100200"));
+        assertNull(shadowOf(w).getNextStartedActivity());
+        // a page can start in a fragment that has no refresh layout
+        CookieSyncManager.createInstance(w);
+        new CacheWebViewClient(new WebFragment()).onPageStarted(v, url, null);
     }
 }
