@@ -75,7 +75,7 @@ public class BE5TMessagingService extends FirebaseMessagingService {
                 intent2.addFlags(67108864);
             }
             if (!remoteMessage.getData().get("activity").equals("start")) {
-                pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent, intent2}, Build.VERSION.SDK_INT >= 31 ? 33554432 | 1073741824 : 1073741824);
+                pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent, intent2}, Build.VERSION.SDK_INT >= 31 ? 33554432 | 1073741824 | 268435456 : 1073741824 | 268435456);
             }
         }
         if (pendingIntent == null) {

@@ -58,12 +58,13 @@ public class MessagingTest {
 
     @Test
     public void laterMessagesOpenTheirOwnScreens() throws Exception {
+        // the earlier notification is still there, not yet tapped, when the later one comes
         for (String kind : new String[] {"start", "tournament"})
             for (int n = 1; n <= 2; n++) {
                 PendingIntent open = push("activity", kind, "url", "" + n, "id", "" + n, "line1", "T").getNotification(0).contentIntent;
                 Intent[] opens = shadowOf(open).getSavedIntents();
                 assertEquals(kind, "" + n, opens[opens.length - 1].getStringExtra(kind.equals("start") ? "url" : "id"));
-                open.send();
+                if (n == 2) open.send();
             }
     }
 

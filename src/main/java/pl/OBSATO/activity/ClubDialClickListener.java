@@ -15,7 +15,7 @@ class ClubDialClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the text before the first ";" is dialled, and the trimmed number is stored back.
         // For example, "48123456;48987654" dials "+48123456".
-        if (club.clubPhone.contains(";"))
+        if (club.clubPhone != null && club.clubPhone.contains(";"))
             club.clubPhone = club.clubPhone.substring(0, club.clubPhone.indexOf(";"));
         // A "+" is always prepended, so the stored number must not already carry one.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:+" + club.clubPhone));

@@ -23,7 +23,8 @@ class ClubTouchListener implements View.OnTouchListener {
                 view.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                // The tint from ACTION_DOWN is removed here on release.
+            case MotionEvent.ACTION_CANCEL:
+                // The tint from ACTION_DOWN is removed here on release or cancel.
                 view.getBackground().clearColorFilter();
                 view.invalidate();
                 break;

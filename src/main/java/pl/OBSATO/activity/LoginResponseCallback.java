@@ -22,10 +22,10 @@ class LoginResponseCallback implements FutureCallback<JsonObject> {
         if (result != null) {
             json = result.deepCopy();
         }
-        // A null result, a missing user_id, or a user_id of zero or less is reported as a wrong
-        // password, and ex is not checked.
+        // A failed request is reported as no connection; a null result, a missing user_id, or a
+        // user_id of zero or less as a wrong password.
         if (result == null || json.get("user_id") == null || json.get("user_id").getAsInt() <= 0) {
-            this.login.passwordField.setError(this.login.getString(R.string.error_incorrect_password));
+            this.login.passwordField.setError(this.login.getString(ex != null ? R.string.no_connection : R.string.error_incorrect_password));
             this.login.passwordField.requestFocus();
             this.login.showProgress(false);
             return;

@@ -41,6 +41,7 @@ import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.stephentuso.welcome.WelcomeHelper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.webview.OfflineCache;
@@ -320,7 +321,7 @@ public class Main extends AppCompatActivity
         try {
             if (Login.REQUEST_CODE == requestCode) {
                 if (resultCode == 1) { //not registered in system use fb
-                    displayViewMessage("index.php?action=player/fb_not_connected&player_name=" + data.getStringExtra("fb_name") + "&player_surname=" + data.getStringExtra("fb_surname") + "&fb_id=" + data.getStringExtra("fb_id") + "&fb_token=" + data.getStringExtra("fb_token"));
+                    displayViewMessage("index.php?action=player/fb_not_connected&player_name=" + URLEncoder.encode(data.getStringExtra("fb_name")) + "&player_surname=" + URLEncoder.encode(data.getStringExtra("fb_surname")) + "&fb_id=" + data.getStringExtra("fb_id") + "&fb_token=" + data.getStringExtra("fb_token"));
                 } else if (B5.getIntPref("user_id") > 0) { //login complete
                     updatePlayerHeader();
                     displayViewMessage("index.php?action=player/welcome");
@@ -356,8 +357,11 @@ public class Main extends AppCompatActivity
                 if (scanningResult.getContents() != null) {
                     String code = scanningResult.getContents();
                     if (code.length() > 16) {
-                        // a scanned code with this prefix switches the server address
-                        if (code.substring(0, 16).contains("pl.B5:changeUrl:")) {
+                        // a scanned code with this prefix switches the server address, to one of
+                        // the league's own hosts only
+                        String host = Uri.parse(code.substring(16)).getHost();
+                        if (code.substring(0, 16).contains("pl.B5:changeUrl:") && host != null
+                                && (host.equals("leagueapp.example") || host.endsWith(".leagueapp.example"))) {
                             OfflineCache.clearCache();
                             B5.baseUrl = code.substring(16);
                             OfflineCache.urlFilter = B5.baseUrl;

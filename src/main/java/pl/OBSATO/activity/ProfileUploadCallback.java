@@ -1,6 +1,10 @@
 package pl.OBSATO.activity;
 
+import android.widget.Toast;
+
 import com.koushikdutta.async.future.FutureCallback;
+
+import pl.OBSATO.R;
 
 class ProfileUploadCallback implements FutureCallback<String> {
     final PhotoUploadListener owner;
@@ -11,7 +15,9 @@ class ProfileUploadCallback implements FutureCallback<String> {
 
     @Override
     public void onCompleted(Exception ex, String result) {
-        // Reloads the profile page whether the upload failed or succeeded.
+        // Reloads the profile page whether the upload failed or succeeded, and says when it failed.
         this.owner.activity.displayViewPage("index.php?action=player/profil", true);
+        if (ex != null)
+            Toast.makeText(this.owner.activity, R.string.no_connection, Toast.LENGTH_LONG).show();
     }
 }

@@ -26,8 +26,8 @@ class SplashLaunchRunnable implements Runnable {
         // Each step has its own try block, so finish() still runs even if startActivity throws.
         try
         {
-            splash.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             splash.startActivity(startupIntent);
+            splash.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         } catch (Exception ex) {}
         try {
             splash.finish();

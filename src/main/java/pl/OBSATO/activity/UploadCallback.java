@@ -1,6 +1,10 @@
 package pl.OBSATO.activity;
 
+import android.widget.Toast;
+
 import com.koushikdutta.async.future.FutureCallback;
+
+import pl.OBSATO.R;
 
 class UploadCallback implements FutureCallback<String> {
     UploadCallback(ImageUploadListener imageUploadListener) {
@@ -10,10 +14,13 @@ class UploadCallback implements FutureCallback<String> {
     final ImageUploadListener imageUpload;
 
     /**
-     * Runs for success and for failure alike, and both cases reload the window's page.
+     * Runs for success and for failure alike, and both cases reload the window's page; a failure
+     * is also told.
      */
     @Override
     public void onCompleted(Exception e, String s) {
         imageUpload.window1.showUploadError();
+        if (e != null)
+            Toast.makeText(imageUpload.window1, R.string.no_connection, Toast.LENGTH_LONG).show();
     }
 }

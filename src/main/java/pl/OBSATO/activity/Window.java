@@ -125,7 +125,7 @@ public class Window extends AppCompatActivity {
             title = "";
         }
 
-        // Only the most recently created Window stays registered with the bridge.
+        // Only the most recently created Window stays registered with the bridge, until it is destroyed.
         JsBridge.currentWindow = this;
 
         if (title.length() == 0)
@@ -152,7 +152,7 @@ public class Window extends AppCompatActivity {
         String url = B5.buildUrl(getIntent().getStringExtra("url"));
 
         fragment = new WebFragment(this).setUrl(url).setNestedScrolling(false);
-        if (!title.equals("modal"))
+        if (!isModal)
             fragment.enableZoom();
 
         getIntent().hasExtra("zoom");
@@ -166,6 +166,13 @@ public class Window extends AppCompatActivity {
         }
         catch (Exception ex) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (JsBridge.currentWindow == this)
+            JsBridge.currentWindow = null;
+        super.onDestroy();
     }
 
     /**

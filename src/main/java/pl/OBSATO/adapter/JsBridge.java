@@ -22,6 +22,8 @@ import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.koushikdutta.ion.builder.LoadBuilder;
 
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -226,7 +228,7 @@ public class JsBridge {
             activity.startActivity(intent);
         } else if (action.contains("sparing")) {
             Player.getInstance().finish();
-            String sparringUrl = "sparing.html?player_id=" + id + "&player_name=" + title + "&meet_id=" + subTitle;
+            String sparringUrl = "sparing.html?player_id=" + id + "&player_name=" + URLEncoder.encode(title) + "&meet_id=" + subTitle;
             if (activity instanceof Main) {
                 ((Main) activity).runOnUiThread(new SparringTask(this, sparringUrl));
             }
@@ -270,6 +272,7 @@ public class JsBridge {
         } else if (action.contains("play")) {
             boolean completed = id.contains("job-done");
             MediaPlayer mp = (completed) ? MediaPlayer.create(activity, R.raw.job_done) : MediaPlayer.create(activity, R.raw.job_done);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } else if (action.contains("fbLogout")) {
             if(activity instanceof Main) {

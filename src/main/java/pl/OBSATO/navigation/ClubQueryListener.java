@@ -1,5 +1,7 @@
 package pl.OBSATO.navigation;
 
+import java.net.URLEncoder;
+
 import pl.OBSATO.B5;
 import pl.iwaniec.searchview.SearchView;
 
@@ -14,7 +16,7 @@ class ClubQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String query) {
         // Only reachable when ClubFragment had a page, so page is non-null here. The query is
         // appended after u_id.
-        club.clubFragment.page.setUrl(B5.buildUrl("clubs.html?u_id=" + B5.getIntPref("user_id") + "&query=" + query)).reload();
+        club.clubFragment.page.setUrl(B5.buildUrl("clubs.html?u_id=" + B5.getIntPref("user_id") + "&query=" + URLEncoder.encode(query))).reload();
         return false;
     }
 

@@ -409,9 +409,14 @@ public class MainTest extends AppTestBase {
         assertPage("qr_scanned.html?qr=a+b%26c");
         File cached = new File(main.getCacheDir(), "page.html");
         assertTrue(cached.createNewFile());
-        String code = "pl.B5:changeUrl:http://10.0.0.2/";
+        // a code naming a server that is not the league's leaves the address as it was
+        String base = B5.baseUrl, code = "pl.B5:changeUrl:http://10.0.0.2/";
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-        assertEquals("http://10.0.0.2/", B5.baseUrl);
+        assertEquals(base, B5.baseUrl);
+        assertTrue(cached.exists());
+        code = "pl.B5:changeUrl:https://test.leagueapp.example/";
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        assertEquals("https://test.leagueapp.example/", B5.baseUrl);
         assertEquals(B5.baseUrl, OfflineCache.urlFilter);
         assertFalse(cached.exists());
         assertPage("qr_scanned.html?qr=" + URLEncoder.encode(code, "UTF-8"));

@@ -164,6 +164,11 @@ public class ScreensTest extends AppTestBase {
         Intent dial = next(club);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+48123456", dial.getDataString());
+        // a club with no phone dials nothing
+        Club noPhone = open(Club.class, "id", "7", "name", "Klub", "color", "#1A2B3C", "loved", "", "useReservation", "0");
+        page(noPhone, 4);
+        reserve(noPhone).performClick();
+        assertNull(next(noPhone));
     }
 
     @Test
