@@ -6,21 +6,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** @noinspection ALL*/
-public final class MapsKt extends MapsBase {
+public final class MapsKt {
 
     /**
-     * Each method forwards unchanged to MapsImpl, except mapCapacity, which goes to MapCapacity.
+     * Each method forwards unchanged to kotlin-stdlib.
      */
     public static <K, V> HashMap<K, V> hashMapOf(Pair<? extends K, ? extends V>... pairs) {
-        return MapsImpl.hashMapOf(pairs);
+        return kotlin.collections.MapsKt.hashMapOf(pairs);
     }
 
     public static <K, V> Map<K, V> toMap(Iterable<? extends Pair<? extends K, ? extends V>> pairs) {
-        return MapsImpl.toMap(pairs);
+        return kotlin.collections.MapsKt.toMap(pairs);
     }
 
     public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>... pairs) {
-        return MapsImpl.mapOf(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 
     /**
@@ -28,14 +28,14 @@ public final class MapsKt extends MapsBase {
      * Pair-iterable one above.
      */
     public static <K, V> Map<K, V> toMap(Map<? extends K, ? extends V> map) {
-        return MapsImpl.toMap(map);
+        return kotlin.collections.MapsKt.toMap(map);
     }
 
     public static <K, V> Map<K, V> toMutableMap(Map<? extends K, ? extends V> map) {
-        return MapsImpl.toMutableMap(map);
+        return kotlin.collections.MapsKt.toMutableMap(map);
     }
 
     public static int mapCapacity(int expectedSize) {
-        return MapCapacity.mapCapacity(expectedSize);
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 }

@@ -1,12 +1,12 @@
 package app.text;
 
 /** @noinspection ALL*/
-public final class CharsKt extends CharsBase {
+public final class CharsKt {
 
     /**
-     * Forwards to CharsBase, which decides what happens for a non-digit char.
+     * Forwards to kotlin-stdlib, which throws for a non-digit char.
      */
     public static int digitToInt(char digit) {
-        return CharsBase.digitToInt(digit);
+        return kotlin.text.CharsKt.digitToInt(digit);
     }
 }

@@ -1,5 +1,0 @@
-package app.text;
-
-/** Base of StringsKt; the facade calls no statics of its own here. */
-public class StringsBase {
-}
