@@ -30,7 +30,7 @@ public class B5 extends Application {
             OfflineCache.activity = activity;
             OfflineCache.urlFilter = baseUrl;
             WebFragment.sharedObject = new JsBridge(activity);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -45,26 +45,25 @@ public class B5 extends Application {
         edit.commit();
     }
 
-    public static String getStringPref(String str) {
-        SharedPreferences sharedPreferences = prefs;
-        if (sharedPreferences == null) {
+    public static String getStringPref(String key) {
+        if (prefs == null) {
             return "";
         }
-        return sharedPreferences.getString(str, "");
+        return prefs.getString(key, "");
     }
 
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        prefs = getSharedPreferences("BE5TAndroidApp", 0);
+        prefs = getSharedPreferences("BE5TAndroidApp", Context.MODE_PRIVATE);
     }
 
-    public static final String md5(String str) {
+    public static final String md5(String text) {
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(str.getBytes());
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(text.getBytes());
             StringBuilder sb = new StringBuilder();
-            for (byte b : instance.digest()) {
+            for (byte b : digest.digest()) {
                 String hexString = Integer.toHexString(b & 255);
                 while (hexString.length() < 2) {
                     hexString = "0" + hexString;
@@ -86,60 +85,59 @@ public class B5 extends Application {
         activity.finish();
     }
 
-    public static int getIntPref(String str) {
-        SharedPreferences sharedPreferences = prefs;
-        if (sharedPreferences == null) {
+    public static int getIntPref(String key) {
+        if (prefs == null) {
             return 0;
         }
-        return sharedPreferences.getInt(str, 0);
+        return prefs.getInt(key, 0);
     }
 
-    public static String buildUrl(String str) {
-        return buildUrlWithParams(str, true);
+    public static String buildUrl(String path) {
+        return buildUrlWithParams(path, true);
     }
 
-    public static String buildUrlWithParams(String str, Boolean bool) {
-        String str2 = "";
-        String str3 = baseUrl + "m5/" + str;
-        if (bool.booleanValue()) {
+    public static String buildUrlWithParams(String path, Boolean withParams) {
+        String userParam = "";
+        String url = baseUrl + "m5/" + path;
+        if (withParams) {
             StringBuilder sb = new StringBuilder();
-            sb.append(str3);
-            sb.append(str.contains("?") ? "&" : "?");
+            sb.append(url);
+            sb.append(path.contains("?") ? "&" : "?");
             sb.append("id=");
             sb.append(getIntPref("player_id"));
             if (getIntPref("user_id") > 0) {
-                str2 = "&u_id=" + getIntPref("user_id");
+                userParam = "&u_id=" + getIntPref("user_id");
             }
-            sb.append(str2);
+            sb.append(userParam);
             sb.append("&source=androidApp&_v=");
             sb.append(191);
             sb.append("&lang=");
             sb.append(Locale.getDefault().getLanguage());
-            str3 = sb.toString();
+            url = sb.toString();
         }
-        return str3;
+        return url;
     }
 
     public static String apiUrl() {
-        String buildUrlWithParams = buildUrlWithParams("api.php", false);
-        if (Build.VERSION.SDK_INT <= 20) {
-            return buildUrlWithParams.replace("https://leagueapp.example", "http://main.leagueapp.example").replace("https", "http");
+        String url = buildUrlWithParams("api.php", false);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
+            return url.replace("https://leagueapp.example", "http://main.leagueapp.example").replace("https", "http");
         }
-        return buildUrlWithParams;
+        return url;
     }
 
-    public static int dpToPx(int i) {
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static void saveUser(JSONObject jSONObject) {
+    public static void saveUser(JSONObject user) {
         SharedPreferences.Editor edit = prefs.edit();
         try {
-            edit.putInt("user_id", jSONObject.getInt("user_id"));
-            edit.putInt("player_id", jSONObject.getInt("player_id"));
-            edit.putString("player_name", jSONObject.getString("player_name"));
-            edit.putString("player_surname", jSONObject.getString("player_surname"));
-            edit.putString("player_ids", jSONObject.getString("player_ids"));
+            edit.putInt("user_id", user.getInt("user_id"));
+            edit.putInt("player_id", user.getInt("player_id"));
+            edit.putString("player_name", user.getString("player_name"));
+            edit.putString("player_surname", user.getString("player_surname"));
+            edit.putString("player_ids", user.getString("player_ids"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
