@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebResourceError;
@@ -65,7 +66,7 @@ public class CacheWebViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView view,
                                 WebResourceRequest request, WebResourceError error) {
         // The API 23 callback forwards to the older one so both paths share the same handling.

@@ -11,10 +11,10 @@ class GeoChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // Only the app's own server (the cache's filter) gets the location, and the answer is not
         // remembered: each request is decided again.
         String own = OfflineCache.urlFilter;
-        callback.invoke(str, own != null && own.length() > 0 && own.startsWith(str.endsWith("/") ? str : str + "/"), false);
+        callback.invoke(origin, own != null && own.length() > 0 && own.startsWith(origin.endsWith("/") ? origin : origin + "/"), false);
     }
 }

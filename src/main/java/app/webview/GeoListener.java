@@ -4,36 +4,33 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Build;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 class GeoListener implements LocationListener {
-    final GeoRunnable bridge;
+    final GeoRunnable runnable;
 
-    GeoListener(GeoRunnable geoRunnable) {
-        this.bridge = geoRunnable;
+    GeoListener(GeoRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        WebFragment webFragment = this.bridge.bridge.fragment;
-        webFragment.stopLocation();
-        if (Build.VERSION.SDK_INT >= 19) {
-            WebView webView = this.bridge.bridge.fragment.webView;
-            webView.evaluateJavascript("handleGPS('" + location.getLatitude() + "','" + location.getLongitude() + "');", null);
+        this.runnable.bridge.fragment.stopLocation();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.runnable.bridge.fragment.webView.evaluateJavascript("handleGPS('" + location.getLatitude() + "','" + location.getLongitude() + "');", null);
             return;
         }
-        this.bridge.bridge.fragment.webView.loadUrl("javascript:handleGPS('" + location.getLatitude() + "','" + location.getLongitude() + "');");
+        this.runnable.bridge.fragment.webView.loadUrl("javascript:handleGPS('" + location.getLatitude() + "','" + location.getLongitude() + "');");
     }
 
     @Override
-    public void onProviderDisabled(String str) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
-    public void onProviderEnabled(String str) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onStatusChanged(String str, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

@@ -9,7 +9,6 @@ class GeoRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebFragment webFragment = this.bridge.fragment;
-        webFragment.requestLocation(new GeoListener(this));
+        this.bridge.fragment.requestLocation(new GeoListener(this));
     }
 }

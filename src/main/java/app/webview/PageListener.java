@@ -1,10 +1,10 @@
 package app.webview;
 
 /**
- * ScrollListener calls onShow when scrollY grows and onHide on any other scroll change.
+ * ScrollListener calls onScrollDown when scrollY grows and onScrollUp on any other scroll change.
  */
 public interface PageListener {
-    void onShow();
+    void onScrollDown();
 
-    void onHide();
+    void onScrollUp();
 }

@@ -12,9 +12,8 @@ class PermissionClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        WebFragment webFragment = this.fragment;
-        ActivityCompat.requestPermissions(webFragment.activity, strArr, 2);
+    public void onClick(DialogInterface dialog, int which) {
+        String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        ActivityCompat.requestPermissions(this.fragment.activity, permissions, 2);
     }
 }

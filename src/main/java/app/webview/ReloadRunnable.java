@@ -9,7 +9,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebFragment webFragment = this.bridge.fragment;
-        webFragment.reload();
+        this.bridge.fragment.reload();
     }
 }

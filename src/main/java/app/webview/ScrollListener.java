@@ -12,12 +12,12 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
 
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Only a strictly larger scrollY calls onShow, and an equal or smaller one calls onHide.
+        // Only a strictly larger scrollY calls onScrollDown, and an equal or smaller one calls onScrollUp.
         // host.scrollListener must be set.
         if (scrollY > oldScrollY) {
-            host.scrollListener.onShow();
+            host.scrollListener.onScrollDown();
         } else {
-            host.scrollListener.onHide();
+            host.scrollListener.onScrollUp();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
@@ -44,11 +45,10 @@ public class WebFragment extends Fragment {
     public WebFragment() {
     }
 
-    public WebFragment(Activity activity2) {
-        this.activity = activity2;
-        Activity activity3 = this.activity;
-        if (activity3 != null) {
-            OfflineCache.activity = activity3;
+    public WebFragment(Activity activity) {
+        this.activity = activity;
+        if (this.activity != null) {
+            OfflineCache.activity = this.activity;
         }
     }
 
@@ -71,29 +71,29 @@ public class WebFragment extends Fragment {
         return this;
     }
 
-    public WebFragment loadAsset(String str) {
-        this.url = "file:///android_asset/" + str;
+    public WebFragment loadAsset(String path) {
+        this.url = "file:///android_asset/" + path;
         setNestedScrolling(false);
         return this;
     }
 
-    public WebFragment loadUrl(String str) {
-        if (str != null) {
-            this.webView.loadUrl(str);
+    public WebFragment loadUrl(String url) {
+        if (url != null) {
+            this.webView.loadUrl(url);
         }
         return this;
     }
 
-    public WebFragment setUrl(String str) {
+    public WebFragment setUrl(String url) {
         this.sourceType = "url";
-        this.url = str;
+        this.url = url;
         return this;
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        this.webView.saveState(bundle);
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        this.webView.saveState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public Boolean canGoBack() {
@@ -101,9 +101,8 @@ public class WebFragment extends Fragment {
     }
 
     public void destroyWebView() {
-        WebView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.destroy();
+        if (this.webView != null) {
+            this.webView.destroy();
         }
     }
 
@@ -124,19 +123,16 @@ public class WebFragment extends Fragment {
     public WebFragment reload() {
         if (OfflineCache.isNetworkAvailable()) {
             this.reloadPending = true;
-            WebView webView2 = this.webView;
-            if (webView2 != null) {
-                webView2.loadUrl(this.url);
+            if (this.webView != null) {
+                this.webView.loadUrl(this.url);
             }
         } else {
-            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.setRefreshing(false);
-                Activity activity2 = this.activity;
-                if (activity2 != null) {
+            if (this.swipeRefresh != null) {
+                this.swipeRefresh.setRefreshing(false);
+                if (this.activity != null) {
                     try {
-                        Toast.makeText(activity2, StringIds.no_connection, 0).show();
-                    } catch (Exception unused) {
+                        Toast.makeText(this.activity, StringIds.no_connection, Toast.LENGTH_SHORT).show();
+                    } catch (Exception ignored) {
                     }
                 }
             }
@@ -144,64 +140,62 @@ public class WebFragment extends Fragment {
         return this;
     }
 
-    public WebFragment setNestedScrolling(Boolean bool) {
-        this.nestedScrollEnabled = bool;
-        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setNestedScrollingEnabled(this.nestedScrollEnabled);
+    public WebFragment setNestedScrolling(Boolean enabled) {
+        this.nestedScrollEnabled = enabled;
+        if (this.swipeRefresh != null) {
+            this.swipeRefresh.setNestedScrollingEnabled(this.nestedScrollEnabled);
         }
         return this;
     }
 
-    public WebFragment setCacheDuration(long j) {
-        this.cacheDuration = j;
+    public WebFragment setCacheDuration(long duration) {
+        this.cacheDuration = duration;
         return this;
     }
 
-    public WebFragment setJsObject(Object obj) {
-        this.jsObject = obj;
+    public WebFragment setJsObject(Object jsObject) {
+        this.jsObject = jsObject;
         return this;
     }
 
-    public WebFragment setScrollListener(PageListener pageListener) {
-        this.scrollListener = pageListener;
+    public WebFragment setScrollListener(PageListener listener) {
+        this.scrollListener = listener;
         return this;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        if (this.swipeEnabled.booleanValue()) {
-            view = layoutInflater.inflate(LayoutIds.fragment_web, viewGroup, false);
-            NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(ResourceIds.nsv);
+        if (this.swipeEnabled) {
+            view = inflater.inflate(LayoutIds.fragment_web, container, false);
+            NestedScrollView nestedScrollView = view.findViewById(ResourceIds.nsv);
             if (this.scrollListener != null) {
                 nestedScrollView.setOnScrollChangeListener(new ScrollListener(this));
             }
         } else {
-            view = layoutInflater.inflate(LayoutIds.fragment_web_without_swipe, viewGroup, false);
+            view = inflater.inflate(LayoutIds.fragment_web_without_swipe, container, false);
         }
-        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(ResourceIds.swipeContainer);
+        this.swipeRefresh = view.findViewById(ResourceIds.swipeContainer);
         this.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         this.swipeRefresh.post(new ShowRefreshRunnable(this));
         this.swipeRefresh.setEnabled(this.nestedScrollEnabled);
         OfflineCache.activity = this.activity;
         OfflineCache.cacheMaxAge = this.cacheDuration;
-        this.webView = (WebView) view.findViewById(ResourceIds.webView);
-        if (bundle != null) {
-            this.webView.restoreState(bundle);
+        this.webView = view.findViewById(ResourceIds.webView);
+        if (savedInstanceState != null) {
+            this.webView.restoreState(savedInstanceState);
         }
         this.webView.setScrollContainer(true);
         this.webView.bringToFront();
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.setWebViewClient(new CacheWebViewClient(this));
-        String str = this.url;
         // Geolocation is set up when requested explicitly or when the URL asks for it
-        if (this.gpsRequested.booleanValue() || (str != null && str.contains("&gps"))) {
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (this.gpsRequested || (this.url != null && this.url.contains("&gps"))) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
                 dialogBuilder.setTitle(StringIds.location_dialog_title);
                 dialogBuilder.setMessage(StringIds.location_dialog_msg);
@@ -210,24 +204,22 @@ public class WebFragment extends Fragment {
             }
             this.webView.getSettings().setGeolocationEnabled(true);
             this.webView.getSettings().setGeolocationDatabasePath(this.activity.getFilesDir().getPath());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             this.webView.setWebChromeClient(new GeoChromeClient(this));
         }
-        if (this.zoomEnabled.booleanValue()) {
+        if (this.zoomEnabled) {
             this.webView.getSettings().setBuiltInZoomControls(true);
             this.webView.getSettings().setSupportZoom(true);
             this.webView.getSettings().setLoadWithOverviewMode(true);
             this.webView.getSettings().setUseWideViewPort(true);
         }
         if (sharedObject != null) {
-            WebView webView2 = this.webView;
-            webView2.addJavascriptInterface(sharedObject, sharedObject.toString());
+            this.webView.addJavascriptInterface(sharedObject, sharedObject.toString());
         }
         if (this.jsObject != null) {
-            WebView webView3 = this.webView;
-            webView3.addJavascriptInterface(this.jsObject, jsObject.toString());
+            this.webView.addJavascriptInterface(this.jsObject, jsObject.toString());
         }
         this.webView.addJavascriptInterface(new JsBridge(this), "web");
         this.webView.loadUrl("file:///android_asset/html/loading.html");
@@ -235,9 +227,9 @@ public class WebFragment extends Fragment {
         return view;
     }
 
-    public void requestLocation(LocationListener locationListener2) {
-        this.locationListener = locationListener2;
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+    public void requestLocation(LocationListener listener) {
+        this.locationListener = listener;
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationManager = (LocationManager) this.activity.getSystemService("location");
             this.locationManager.requestLocationUpdates("gps", 900000L, 500.0f, this.locationListener);
             return;

@@ -10,15 +10,15 @@ class LeagueCallback implements PageListener {
     final League league;
 
     /**
-     * Showing calls fab.b(), and hiding calls fab.d().
+     * Scrolling down calls fab.hide(), and scrolling up calls fab.show().
      */
     @Override
-    public void onShow() {
+    public void onScrollDown() {
         league.fab.hide();
     }
 
     @Override
-    public void onHide() {
+    public void onScrollUp() {
         league.fab.show();
     }
 }

@@ -10,12 +10,12 @@ class LeagueRoundCallback implements PageListener {
     final LeagueRound round;
 
     @Override
-    public void onShow() {
+    public void onScrollDown() {
         round.fab.hide();
     }
 
     @Override
-    public void onHide() {
+    public void onScrollUp() {
         round.fab.show();
     }
 }

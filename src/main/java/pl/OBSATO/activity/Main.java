@@ -454,7 +454,7 @@ public class Main extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
-            if(requestCode == ClubFragment.defaultShowAction) {
+            if(requestCode == ClubFragment.locationRequestCode) {
                 if(grantResults.length>0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)){
                     if (getTopFragment() instanceof WebHostFragment) {
                         ((WebHostFragment)getTopFragment()).getPage().reload();

@@ -10,15 +10,15 @@ class TournamentCallback implements PageListener {
     final Tournament tournament;
 
     /**
-     * Mirrors the pager rule: showing calls fab.b(), hiding calls fab.d().
+     * Mirrors the pager rule: scrolling down calls fab.hide(), scrolling up calls fab.show().
      */
     @Override
-    public void onShow() {
+    public void onScrollDown() {
         tournament.fab.hide();
     }
 
     @Override
-    public void onHide() {
+    public void onScrollUp() {
         tournament.fab.show();
     }
 }

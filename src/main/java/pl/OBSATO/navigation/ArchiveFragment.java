@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
@@ -20,6 +21,7 @@ import it.neokree.materialtabs.MaterialTabHost;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.webview.WebFragment;
 import pl.OBSATO.B5;
 import pl.OBSATO.R;
 
@@ -42,8 +44,8 @@ public class ArchiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
 
-        MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        MaterialTabHost materialTabHost = rootView.findViewById(R.id.materialTabHost);
+        ViewPager pager = rootView.findViewById(R.id.pager);
 
         // init view pager
         ArchivePagerAdapter adapter = new ArchivePagerAdapter(getChildFragmentManager());
@@ -55,39 +57,39 @@ public class ArchiveFragment extends Fragment {
         // The tab order (trophy, calendar, handshake, film) must match the pages list: plain,
         // league, sparring, video.
         MaterialTab tab = materialTabHost.newTab();
-        Drawable mSearchIcon0 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable trophyIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_trophy)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon0);
+        tab.setIcon(trophyIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
         tab = materialTabHost.newTab();
-        Drawable mSearchIcon1 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable calendarIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_calendar)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon1);
+        tab.setIcon(calendarIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
 
         tab = materialTabHost.newTab();
-        Drawable mSearchIcon2 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable handshakeIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_handshake_o)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon2);
+        tab.setIcon(handshakeIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
         tab = materialTabHost.newTab();
-        Drawable mSearchIcon3 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable filmIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_film)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon3);
+        tab.setIcon(filmIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
@@ -97,10 +99,10 @@ public class ArchiveFragment extends Fragment {
         // This list is filled after the adapter is set, and the adapter reads it when a page is
         // requested. These URLs carry no user id.
         this.pages = new ArrayList<>();
-        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html")));
-        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?league")));
-        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?sparring")));
-        this.pages.add(new app.webview.WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?video")));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html")));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?league")));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?sparring")));
+        this.pages.add(new WebFragment(getActivity()).setUrl(B5.buildUrl("archive.html?video")));
 
         // No initial tab is set here, so the pager and tab host start from their own defaults.
         return rootView;

@@ -21,7 +21,7 @@ class ArchiveTabListener implements MaterialTabListener {
 
     @Override
     public void onTabSelected(MaterialTab tab) {
-        // Uses tab.c() as the pager index, so tabs must be added in the same order as the pages
+        // Uses tab.getPosition() as the pager index, so tabs must be added in the same order as the pages
         // list.
         pager.setCurrentItem(tab.getPosition());
     }

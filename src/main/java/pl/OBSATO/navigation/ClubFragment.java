@@ -6,17 +6,20 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
+
+import app.webview.WebFragment;
 
 import pl.OBSATO.R;
 import pl.OBSATO.activity.Main;
 
 public class ClubFragment extends WebHostFragment {
-    public static int defaultShowAction;
+    public static int locationRequestCode;
 
     public ClubFragment() {
     }
 
-    public ClubFragment(app.webview.WebFragment page) {
+    public ClubFragment(WebFragment page) {
         this.page = page;
     }
 
@@ -24,12 +27,11 @@ public class ClubFragment extends WebHostFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        app.webview.WebFragment webFragment = this.page;
         Main main = null;
         // GPS is enabled whenever a page exists, even if its activity is null and no menu item is
         // added.
-        if (webFragment != null) {
-            webFragment.enableGps();
+        if (this.page != null) {
+            this.page.enableGps();
             // The activity must be a Main, or the cast fails.
             if (this.page.activity != null) {
                 main = (Main) this.page.activity;
@@ -37,9 +39,8 @@ public class ClubFragment extends WebHostFragment {
         }
         if (main != null) {
             MenuItem mSearch = main.addMenuItem(getString(R.string.search));
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, the same value as defaultShowAction.
-            mSearch.setShowAsAction(2);
-            Drawable mSearchIcon = new com.mikepenz.iconics.IconicsDrawable(main)
+            mSearch.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            Drawable mSearchIcon = new IconicsDrawable(main)
                     .icon(FontAwesome.Icon.faw_search)
                     .color(Color.WHITE)
                     .sizeDp(24);
@@ -49,6 +50,6 @@ public class ClubFragment extends WebHostFragment {
     }
 
     static {
-        ClubFragment.defaultShowAction = 2;
+        ClubFragment.locationRequestCode = 2;
     }
 }

@@ -11,8 +11,8 @@ class ClubItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        // The clicked row's text is read back from searchView and handed straight to searchView.a
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The clicked row's text is read back from searchView and handed straight to searchView.setQuery
         // with true.
         String item = this.club.main.searchView.getSuggestionAtPosition(position);
         this.club.main.searchView.setQuery(item, true);

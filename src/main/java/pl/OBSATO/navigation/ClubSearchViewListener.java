@@ -14,7 +14,7 @@ class ClubSearchViewListener implements SearchView.SearchViewListener {
 
     /**
      * Works on main.searchView, not playerSearchView. The hint and voice prompt are reloaded from
-     * clubFragment's strings each time b runs.
+     * clubFragment's strings each time onSearchViewOpened runs.
      */
     @Override
     public void onSearchViewClosed() {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
@@ -48,20 +49,20 @@ public class EventsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
         if (rootView != null) {
-            this.fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+            this.fab = rootView.findViewById(R.id.fab);
             // Uses the trophy icon in archive mode and the history icon otherwise, because a click
             // on the fab switches between the two modes.
-            this.fab.setImageDrawable(new com.mikepenz.iconics.IconicsDrawable(getContext())
+            this.fab.setImageDrawable(new IconicsDrawable(getContext())
                     .icon(this.archive ? FontAwesome.Icon.faw_trophy : FontAwesome.Icon.faw_history)
                     .color(Color.WHITE)
                     .sizeDp(24));
 
-            // Runs fab.d() once, 1000 ms after the view is created, which is the same call a page
+            // Runs fab.show() once, 1000 ms after the view is created, which is the same call a page
             // change makes.
-            new Handler().postDelayed(new EventsRefreshRunnable(this), 1000L);
-            EventsRefreshCallback listener = new EventsRefreshCallback(this);
-            MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
-            ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+            new Handler().postDelayed(new EventsFabRunnable(this), 1000L);
+            EventsPageListener listener = new EventsPageListener(this);
+            MaterialTabHost materialTabHost = rootView.findViewById(R.id.materialTabHost);
+            ViewPager pager = rootView.findViewById(R.id.pager);
 
             this.fab.setOnClickListener(new EventsFabClickListener(this, pager));
             // init view pager

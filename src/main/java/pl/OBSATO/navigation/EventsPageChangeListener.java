@@ -16,7 +16,7 @@ class EventsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Keeps the tab highlight on the pager position and puts the fab in the same state that
-        // onHide leaves it in.
+        // onScrollUp leaves it in.
         tabHost.setSelectedNavigationItem(position);
         events.fab.show();
     }

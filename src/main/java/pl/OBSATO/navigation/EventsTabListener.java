@@ -21,7 +21,7 @@ class EventsTabListener implements MaterialTabListener {
 
     @Override
     public void onTabSelected(MaterialTab tab) {
-        // tab.c() is used as the pager index, so the tab order must match the discipline order of
+        // tab.getPosition() is used as the pager index, so the tab order must match the discipline order of
         // the pages.
         pager.setCurrentItem(tab.getPosition());
         events.fab.show();

@@ -1,5 +1,6 @@
 package pl.OBSATO.navigation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 
+import app.webview.WebFragment;
 import pl.OBSATO.R;
 import pl.OBSATO.activity.Main;
 
@@ -26,34 +28,34 @@ public class FabMenuFragment extends WebHostFragment {
     public FabMenuFragment() {
     }
 
-    public FabMenuFragment(Main main, app.webview.WebFragment page) {
+    public FabMenuFragment(Main main, WebFragment page) {
         this.main = main;
         this.page = page;
         // The page attaches its scroll listener when its view is built, before onActivityCreated.
-        if (page != null) page.setScrollListener(new RefreshCallback(this));
+        if (page != null) page.setScrollListener(new FabMenuPageListener(this));
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.fabMenu = (FloatingActionMenu) requireActivity().findViewById(R.id.wvfam);
+        this.fabMenu = requireActivity().findViewById(R.id.wvfam);
         // The menu view comes from the activity layout, and without it no buttons are built.
         if (this.fabMenu != null) {
             // page is optional, and the page listener is attached only when it is present.
             if (this.page != null) {
-                this.page.setScrollListener(new RefreshCallback(this));
+                this.page.setScrollListener(new FabMenuPageListener(this));
             }
             this.fabMenu.removeAllMenuButtons();
             this.fabMenu.setVisibility(View.VISIBLE);
             this.fabMenu.hideMenuButton(false);
-            // RefreshRunnable runs once, 1000 ms after setup, on the thread that created this
+            // FabMenuRunnable runs once, 1000 ms after setup, on the thread that created this
             // Handler.
-            new Handler().postDelayed(new RefreshRunnable(this), 1000);
+            new Handler().postDelayed(new FabMenuRunnable(this), 1000);
             this.fabMenu.setClosedOnTouchOutside(true);
             FloatingActionButton addRandomSparingFab = new FloatingActionButton(getContext());
             IconicsDrawable addRandomSparingIcon = new IconicsDrawable(getContext());
             addRandomSparingIcon.icon(FontAwesome.Icon.faw_handshake_o);
-            addRandomSparingIcon.color(-1);
+            addRandomSparingIcon.color(Color.WHITE);
             addRandomSparingIcon.sizeDp(24);
             addRandomSparingFab.setImageDrawable(addRandomSparingIcon);
             addRandomSparingFab.setLabelText(getString(R.string.nav_sparing));
@@ -64,7 +66,7 @@ public class FabMenuFragment extends WebHostFragment {
             FloatingActionButton findPlayerFab = new FloatingActionButton(getContext());
             IconicsDrawable findPlayerIcon = new IconicsDrawable(getContext());
             findPlayerIcon.icon(FontAwesome.Icon.faw_user);
-            findPlayerIcon.color(-1);
+            findPlayerIcon.color(Color.WHITE);
             findPlayerIcon.sizeDp(24);
             findPlayerFab.setImageDrawable(findPlayerIcon);
             findPlayerFab.setLabelText(getString(R.string.find_player));
@@ -72,30 +74,28 @@ public class FabMenuFragment extends WebHostFragment {
             findPlayerFab.setColorPressedResId(R.color.colorPrimary);
             findPlayerFab.setOnClickListener(new FindPlayerClickListener(this));
             this.fabMenu.addMenuButton(findPlayerFab);
-            // Despite its name, scanFab is the stopwatch button and timerFab below is the QR
-            // button.
-            FloatingActionButton scanFab = new FloatingActionButton(getContext());
+            FloatingActionButton timerFab = new FloatingActionButton(getContext());
             IconicsDrawable timerIcon = new IconicsDrawable(getContext());
             timerIcon.icon(FontAwesome.Icon.faw_clock_o);
-            timerIcon.color(-1);
+            timerIcon.color(Color.WHITE);
             timerIcon.sizeDp(24);
-            scanFab.setImageDrawable(timerIcon);
-            scanFab.setLabelText(getString(R.string.fab_stopwatch));
-            scanFab.setColorNormalResId(R.color.colorPrimaryDark);
-            scanFab.setColorPressedResId(R.color.colorPrimary);
-            scanFab.setOnClickListener(new TimerClickListener(this));
-            this.fabMenu.addMenuButton(scanFab);
-            FloatingActionButton timerFab = new FloatingActionButton(getContext());
-            IconicsDrawable scanNewQrIcon = new IconicsDrawable(getContext());
-            scanNewQrIcon.icon(FontAwesome.Icon.faw_qrcode);
-            scanNewQrIcon.color(-1);
-            scanNewQrIcon.sizeDp(24);
-            timerFab.setImageDrawable(scanNewQrIcon);
-            timerFab.setLabelText(getString(R.string.fab_scanQrCode));
+            timerFab.setImageDrawable(timerIcon);
+            timerFab.setLabelText(getString(R.string.fab_stopwatch));
             timerFab.setColorNormalResId(R.color.colorPrimaryDark);
             timerFab.setColorPressedResId(R.color.colorPrimary);
-            timerFab.setOnClickListener(new QrScanClickListener(this));
+            timerFab.setOnClickListener(new TimerClickListener(this));
             this.fabMenu.addMenuButton(timerFab);
+            FloatingActionButton scanFab = new FloatingActionButton(getContext());
+            IconicsDrawable scanNewQrIcon = new IconicsDrawable(getContext());
+            scanNewQrIcon.icon(FontAwesome.Icon.faw_qrcode);
+            scanNewQrIcon.color(Color.WHITE);
+            scanNewQrIcon.sizeDp(24);
+            scanFab.setImageDrawable(scanNewQrIcon);
+            scanFab.setLabelText(getString(R.string.fab_scanQrCode));
+            scanFab.setColorNormalResId(R.color.colorPrimaryDark);
+            scanFab.setColorPressedResId(R.color.colorPrimary);
+            scanFab.setOnClickListener(new QrScanClickListener(this));
+            this.fabMenu.addMenuButton(scanFab);
         }
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
+
+import app.webview.WebFragment;
 
 import pl.OBSATO.R;
 import pl.OBSATO.activity.Main;
@@ -14,7 +17,7 @@ public class PlayerSearchFragment extends WebHostFragment {
     public PlayerSearchFragment() {
     }
 
-    public PlayerSearchFragment(app.webview.WebFragment page) {
+    public PlayerSearchFragment(WebFragment page) {
         this.page = page;
     }
 
@@ -26,16 +29,14 @@ public class PlayerSearchFragment extends WebHostFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        app.webview.WebFragment webFragment = this.page;
         Main main = null;
-        if (webFragment != null && webFragment.activity != null) {
+        if (this.page != null && this.page.activity != null) {
             main = (Main) this.page.activity;
         }
         if (main != null) {
             MenuItem mSearch = main.addMenuItem(getString(R.string.search));
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
-            mSearch.setShowAsAction(2);
-            Drawable mSearchIcon = new com.mikepenz.iconics.IconicsDrawable(main)
+            mSearch.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            Drawable mSearchIcon = new IconicsDrawable(main)
                     .icon(FontAwesome.Icon.faw_search)
                     .color(Color.WHITE)
                     .sizeDp(24);

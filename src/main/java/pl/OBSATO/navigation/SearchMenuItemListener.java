@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import pl.OBSATO.activity.Main;
 
 class SearchMenuItemListener implements MenuItem.OnMenuItemClickListener {
-    final PlayerSearchFragment helper;
+    final PlayerSearchFragment fragment;
     final Main main;
 
-    SearchMenuItemListener(PlayerSearchFragment helper, Main main) {
-        this.helper = helper;
+    SearchMenuItemListener(PlayerSearchFragment fragment, Main main) {
+        this.fragment = fragment;
         this.main = main;
     }
 

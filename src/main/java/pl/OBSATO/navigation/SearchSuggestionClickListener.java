@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import pl.OBSATO.activity.Main;
 
 class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
-    final PlayerSearchFragment helper;
+    final PlayerSearchFragment fragment;
     final Main main;
 
-    SearchSuggestionClickListener(PlayerSearchFragment helper, Main main) {
-        this.helper = helper;
+    SearchSuggestionClickListener(PlayerSearchFragment fragment, Main main) {
+        this.fragment = fragment;
         this.main = main;
     }
 

@@ -7,14 +7,14 @@ import pl.OBSATO.activity.Main;
 import pl.iwaniec.searchview.SearchView;
 
 /**
- * a() hides the player search view, and b() shows it again with its hint and voice prompt texts.
+ * onSearchViewClosed() hides the player search view, and onSearchViewOpened() shows it again with its hint and voice prompt texts.
  */
 class SearchViewListener implements SearchView.SearchViewListener {
-    final PlayerSearchFragment helper;
+    final PlayerSearchFragment fragment;
     final Main main;
 
-    SearchViewListener(PlayerSearchFragment helper, Main main) {
-        this.helper = helper;
+    SearchViewListener(PlayerSearchFragment fragment, Main main) {
+        this.fragment = fragment;
         this.main = main;
     }
 
@@ -26,7 +26,7 @@ class SearchViewListener implements SearchView.SearchViewListener {
     @Override
     public void onSearchViewOpened() {
         this.main.playerSearchView.setVisibility(View.VISIBLE);
-        this.main.playerSearchView.setHint(helper.getString(R.string.search_start));
-        this.main.playerSearchView.setVoiceHintPrompt(helper.getString(R.string.say_something));
+        this.main.playerSearchView.setHint(fragment.getString(R.string.search_start));
+        this.main.playerSearchView.setVoiceHintPrompt(fragment.getString(R.string.say_something));
     }
 }

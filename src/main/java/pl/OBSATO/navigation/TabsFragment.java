@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
@@ -47,8 +48,8 @@ public class TabsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_with_tabs_to_fragment, container, false);
 
-        MaterialTabHost materialTabHost = (MaterialTabHost) rootView.findViewById(R.id.materialTabHost);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
+        MaterialTabHost materialTabHost = rootView.findViewById(R.id.materialTabHost);
+        ViewPager pager = rootView.findViewById(R.id.pager);
 
         // init view pager
         TabsPagerAdapter adapter = new TabsPagerAdapter(getChildFragmentManager());
@@ -58,29 +59,29 @@ public class TabsFragment extends Fragment {
         // add the tabs
         TabsTabListener tabListener = new TabsTabListener(this, pager);
         MaterialTab tab = materialTabHost.newTab();
-        Drawable mSearchIcon0 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable plusIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_plus)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon0);
+        tab.setIcon(plusIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
         tab = materialTabHost.newTab();
-        Drawable mSearchIcon1 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable bellIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_bell)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon1);
+        tab.setIcon(bellIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 
         tab = materialTabHost.newTab();
-        Drawable mSearchIcon2 = new com.mikepenz.iconics.IconicsDrawable(getActivity())
+        Drawable historyIcon = new IconicsDrawable(getActivity())
                 .icon(FontAwesome.Icon.faw_history)
                 .color(Color.WHITE)
                 .sizeDp(24);
-        tab.setIcon(mSearchIcon2);
+        tab.setIcon(historyIcon);
         tab.setTabListener(tabListener);
         materialTabHost.addTab(tab);
 

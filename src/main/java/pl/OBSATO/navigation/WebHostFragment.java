@@ -11,17 +11,18 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.webview.WebFragment;
 import pl.OBSATO.R;
 
 public class WebHostFragment extends Fragment {
     RelativeLayout rootLayout;
-    app.webview.WebFragment page = null;
+    WebFragment page = null;
 
     public WebHostFragment() {
 
     }
 
-    public WebHostFragment(app.webview.WebFragment page) {
+    public WebHostFragment(WebFragment page) {
         this.page = page;
     }
 
@@ -31,12 +32,12 @@ public class WebHostFragment extends Fragment {
         // Any exception is dropped and the inflated view is still returned, possibly without the
         // page inside rootWV.
         try {
-            this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root);
-            LinearLayout wvY = (LinearLayout) this.rootLayout.findViewById(R.id.rootWV);
+            this.rootLayout = rootView.findViewById(R.id.root);
+            LinearLayout pageContainer = this.rootLayout.findViewById(R.id.rootWV);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            // With no page, ft.a() still runs on an empty transaction.
+            // With no page, ft.commit() still runs on an empty transaction.
             if (this.page != null) {
-                ft.replace(wvY.getId(), this.page);
+                ft.replace(pageContainer.getId(), this.page);
             }
             ft.commit();
         } catch (Exception e) {
@@ -57,7 +58,7 @@ public class WebHostFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The saved state is never passed up, so subclasses that call super.c(savedInstanceState)
+        // The saved state is never passed up, so subclasses that call super.onCreate(savedInstanceState)
         // end here with null.
         super.onCreate(null);
     }
@@ -66,7 +67,7 @@ public class WebHostFragment extends Fragment {
         return this.rootLayout;
     }
 
-    public app.webview.WebFragment getPage() {
+    public WebFragment getPage() {
         return this.page;
     }
 }

@@ -5,20 +5,20 @@ import app.webview.PageListener;
 /**
  * Set as the scroll listener on all five event pages, and drives the one shared fab.
  */
-class EventsRefreshCallback implements PageListener {
+class EventsPageListener implements PageListener {
     final EventsFragment events;
 
-    EventsRefreshCallback(EventsFragment events) {
+    EventsPageListener(EventsFragment events) {
         this.events = events;
     }
 
     @Override
-    public void onShow() {
+    public void onScrollDown() {
         events.fab.hide();
     }
 
     @Override
-    public void onHide() {
+    public void onScrollUp() {
         events.fab.show();
     }
 }

@@ -3,22 +3,22 @@ package pl.OBSATO.navigation;
 import app.webview.PageListener;
 
 /**
- * Used as a page listener; onHide and RefreshRunnable make the same fabMenu call.
+ * Used as a page listener; onScrollUp and FabMenuRunnable make the same fabMenu call.
  */
-class RefreshCallback implements PageListener {
+class FabMenuPageListener implements PageListener {
     final FabMenuFragment host;
 
-    RefreshCallback(FabMenuFragment host) {
+    FabMenuPageListener(FabMenuFragment host) {
         this.host = host;
     }
 
     @Override
-    public void onShow() {
+    public void onScrollDown() {
         host.fabMenu.hideMenuButton(true);
     }
 
     @Override
-    public void onHide() {
+    public void onScrollUp() {
         host.fabMenu.showMenuButton(true);
     }
 }

@@ -1,12 +1,12 @@
 package pl.OBSATO.navigation;
 
 /**
- * Puts fabMenu into the same state that RefreshCallback.onHide leaves it in.
+ * Puts fabMenu into the same state that FabMenuPageListener.onScrollUp leaves it in.
  */
-class RefreshRunnable implements Runnable {
+class FabMenuRunnable implements Runnable {
     final FabMenuFragment host;
 
-    RefreshRunnable(FabMenuFragment host) {
+    FabMenuRunnable(FabMenuFragment host) {
         this.host = host;
     }
 
