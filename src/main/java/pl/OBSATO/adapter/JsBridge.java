@@ -32,6 +32,7 @@ import pl.OBSATO.R;
 import pl.OBSATO.activity.Club;
 import pl.OBSATO.activity.League;
 import pl.OBSATO.activity.LeagueRound;
+import pl.OBSATO.activity.Login;
 import pl.OBSATO.activity.Main;
 import pl.OBSATO.activity.Player;
 import pl.OBSATO.activity.Ranking;
@@ -95,15 +96,15 @@ public class JsBridge {
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                    123);
+                    Login.permissionRequestCode);
         }
 
         if (action.contains("notificationSettings")) {
             Intent intentSettings = new Intent();
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 intentSettings.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intentSettings.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intentSettings.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intentSettings.putExtra("app_package", activity.getPackageName());
                 intentSettings.putExtra("app_uid", activity.getApplicationInfo().uid);
@@ -144,7 +145,7 @@ public class JsBridge {
                 if(id.contains("3"))
                     tab = 3;
 
-                ((Main) activity).runOnUiThread(new ReservationTask(this, tab));
+                activity.runOnUiThread(new ReservationTask(this, tab));
             }
         } else if (action.contains("leagueRound")) {
             intent = new Intent(activity, LeagueRound.class);
@@ -170,27 +171,27 @@ public class JsBridge {
             activity.startActivity(intent);
         } else if (action.contains("login")) {
             if (activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new LoginTask(this));
+                activity.runOnUiThread(new LoginTask(this));
             }
         } else if (action.contains("calendar")) {
             if (activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new CalendarTask(this));
+                activity.runOnUiThread(new CalendarTask(this));
             }
         } else if (action.contains("giveOpinion")) {
-            Uri uri2 = Uri.parse("market://details?id=" + activity.getPackageName());
-            Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
-            goToMarket2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+            Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
             try {
-                activity.startActivity(goToMarket2);
+                activity.startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
         } else if (action.contains("archive")) {
             if (activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new ArchiveTask(this));
+                activity.runOnUiThread(new ArchiveTask(this));
             }
         } else if (action.equals("club")) {
             intent = new Intent(activity, Club.class);
@@ -230,15 +231,15 @@ public class JsBridge {
             Player.getInstance().finish();
             String sparringUrl = "sparing.html?player_id=" + id + "&player_name=" + URLEncoder.encode(title) + "&meet_id=" + subTitle;
             if (activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new SparringTask(this, sparringUrl));
+                activity.runOnUiThread(new SparringTask(this, sparringUrl));
             }
         }else if (activity instanceof Main) {
             if (
                     id.length() > 0
             )
-                ((Main) activity).runOnUiThread(new ActionTask(this, id));
+                activity.runOnUiThread(new ActionTask(this, id));
             else {
-                ((Main) activity).runOnUiThread(new ActionFallbackTask(this, action));
+                activity.runOnUiThread(new ActionFallbackTask(this, action));
             }
         }
     }
@@ -276,19 +277,19 @@ public class JsBridge {
             mp.start();
         } else if (action.contains("fbLogout")) {
             if(activity instanceof Main) {
-                ((Main)activity).runOnUiThread(new FbLogoutTask(this));
+                activity.runOnUiThread(new FbLogoutTask(this));
             }
         } else if (action.contains("back")) {
             if(activity instanceof Main) {
-                ((Main)activity).runOnUiThread(new BackTask(this));
+                activity.runOnUiThread(new BackTask(this));
             }
         } else if (action.contains("logout")) {
             if(activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new LogoutTask(this));
+                activity.runOnUiThread(new LogoutTask(this));
             }
         }else if (action.contains("uploadProfilePicture")) {
             if(activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new UploadProfileTask(this));
+                activity.runOnUiThread(new UploadProfileTask(this));
             }
         } else if (action.contains("uploadPlayerPicture")) {
             if(currentWindow != null) {
@@ -296,7 +297,7 @@ public class JsBridge {
             }
         } else if (action.contains("uploadSparringPicture")) {
             if(activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new UploadSparringTask(this, id));
+                activity.runOnUiThread(new UploadSparringTask(this, id));
             }
         } else if (action.contains("preview")) {
             try {
@@ -308,7 +309,7 @@ public class JsBridge {
             }
 
             if(activity instanceof Main) {
-                ((Main) activity).runOnUiThread(new PreviewTask(this));
+                activity.runOnUiThread(new PreviewTask(this));
             } else {
                 if(activity != null)
                     activity.finish();
@@ -316,7 +317,7 @@ public class JsBridge {
 
             Ion.getDefault(activity)
                     .configure()
-                    .setLogging("MyLogs", 2);
+                    .setLogging("MyLogs", Log.VERBOSE);
 
             LoadBuilder<Builders.Any.B> request = Ion.with(activity);
 

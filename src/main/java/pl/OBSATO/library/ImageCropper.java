@@ -63,7 +63,7 @@ public class ImageCropper {
     }
 
     public void start(boolean askPermission) {
-        if (askPermission && Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity,
+        if (askPermission && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
