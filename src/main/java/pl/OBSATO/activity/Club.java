@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -56,13 +57,13 @@ public class Club extends AppCompatActivity {
         if (this.likeState == 1) {
             IconicsDrawable starIcon = new IconicsDrawable(this.appContext);
             starIcon.icon(FontAwesome.Icon.faw_star);
-            starIcon.color(-1);
+            starIcon.color(Color.WHITE);
             starIcon.sizeDp(24);
             return starIcon;
         }
         IconicsDrawable emptyStarIcon = new IconicsDrawable(this.appContext);
         emptyStarIcon.icon(FontAwesome.Icon.faw_star_o);
-        emptyStarIcon.color(-1);
+        emptyStarIcon.color(Color.WHITE);
         emptyStarIcon.sizeDp(24);
         return emptyStarIcon;
     }
@@ -77,10 +78,10 @@ public class Club extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_base);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.getNavigationIcon().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         this.clubId = getIntent().getStringExtra("id");
         this.clubColor = getIntent().getStringExtra("color");
         // The color, loved and useReservation extras must be present. Only a 7-character colour
@@ -101,19 +102,18 @@ public class Club extends AppCompatActivity {
         }
         this.appContext = getApplicationContext();
         toolbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(this.clubColor)));
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         setTitle(getIntent().getStringExtra("name"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
-            // needs in order to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor takes effect only with this flag
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(this.clubColor));
         }
-        MaterialTabHost tabHost = (MaterialTabHost) findViewById(R.id.materialTabHost);
+        MaterialTabHost tabHost = findViewById(R.id.materialTabHost);
         tabHost.setAccentColor(Color.parseColor(this.clubColor));
         tabHost.setPrimaryColor(Color.parseColor(this.clubColor));
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         this.viewPager.setOnPageChangeListener(new ClubPageListener(this, tabHost));
         // The button object always exists, so updateReserveVisibility can use it even when it is
@@ -125,17 +125,16 @@ public class Club extends AppCompatActivity {
             // This expects the pager's grandparent to be a RelativeLayout.
             RelativeLayout layout = (RelativeLayout) this.viewPager.getParent().getParent();
             this.reserveButton.setText(R.string.reserve);
-            this.reserveButton.setTextColor(-1);
+            this.reserveButton.setTextColor(Color.WHITE);
             this.reserveButton.setPadding(0, 30, 0, 30);
             this.reserveButton.setBackgroundColor(Color.parseColor(this.clubColor));
             this.reserveButton.setOnClickListener(new ClubDialClickListener(this));
             this.reserveButton.setOnTouchListener(new ClubTouchListener(this));
             this.reserveButton.setVisibility(View.GONE);
             this.reserveButton.setAlpha(0.0f);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and rule 12 is ALIGN_PARENT_BOTTOM, so
-            // the button spans the bottom edge.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-            params.addRule(12);
+            // The button spans the bottom edge.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.setMargins(0, 0, 0, 0);
             layout.addView(this.reserveButton, params);
         }
@@ -145,7 +144,7 @@ public class Club extends AppCompatActivity {
         MaterialTab tab = tabHost.newTab();
         IconicsDrawable infoIcon = new IconicsDrawable(this.appContext);
         infoIcon.icon(FontAwesome.Icon.faw_info_circle);
-        infoIcon.color(-1);
+        infoIcon.color(Color.WHITE);
         infoIcon.sizeDp(24);
         tab.setIcon(infoIcon);
         tab.setTabListener(listener);
@@ -154,7 +153,7 @@ public class Club extends AppCompatActivity {
             tab = tabHost.newTab();
             IconicsDrawable coachesIcon = new IconicsDrawable(this.appContext);
             coachesIcon.icon(FontAwesome.Icon.faw_id_card_o);
-            coachesIcon.color(-1);
+            coachesIcon.color(Color.WHITE);
             coachesIcon.sizeDp(24);
             tab.setIcon(coachesIcon);
             tab.setTabListener(listener);
@@ -163,7 +162,7 @@ public class Club extends AppCompatActivity {
         tab = tabHost.newTab();
         IconicsDrawable usersIcon = new IconicsDrawable(this.appContext);
         usersIcon.icon(FontAwesome.Icon.faw_users);
-        usersIcon.color(-1);
+        usersIcon.color(Color.WHITE);
         usersIcon.sizeDp(24);
         tab.setIcon(usersIcon);
         tab.setTabListener(listener);
@@ -171,7 +170,7 @@ public class Club extends AppCompatActivity {
         tab = tabHost.newTab();
         IconicsDrawable trophyIcon = new IconicsDrawable(this.appContext);
         trophyIcon.icon(FontAwesome.Icon.faw_trophy);
-        trophyIcon.color(-1);
+        trophyIcon.color(Color.WHITE);
         trophyIcon.sizeDp(24);
         tab.setIcon(trophyIcon);
         tab.setTabListener(listener);
@@ -180,7 +179,7 @@ public class Club extends AppCompatActivity {
             tab = tabHost.newTab();
             IconicsDrawable reservationIcon = new IconicsDrawable(this.appContext);
             reservationIcon.icon(FontAwesome.Icon.faw_calendar_check_o);
-            reservationIcon.color(-1);
+            reservationIcon.color(Color.WHITE);
             reservationIcon.sizeDp(24);
             tab.setIcon(reservationIcon);
             tab.setTabListener(listener);
@@ -188,9 +187,9 @@ public class Club extends AppCompatActivity {
         }
         tabHost.getViewTreeObserver().addOnGlobalLayoutListener(new ClubLayoutListener(this, tabHost));
         this.fragments = new ArrayList<>();
-        this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/info.html?c_id=" + this.clubId)).setNestedScrolling(Boolean.valueOf(false)));
+        this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/info.html?c_id=" + this.clubId)).setNestedScrolling(false));
         if (this.useReservation != 40) {
-            this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/coaches.html?c_id=" + this.clubId + "&u_id=" + B5.getIntPref("user_id"))).setNestedScrolling(Boolean.valueOf(false)));
+            this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/coaches.html?c_id=" + this.clubId + "&u_id=" + B5.getIntPref("user_id"))).setNestedScrolling(false));
         }
         this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/players.html?c_id=" + this.clubId + "&u_id=" + B5.getIntPref("user_id"))));
         this.fragments.add(new WebFragment(this).setUrl(B5.buildUrl("club/events.html?c_id=" + this.clubId)));
@@ -214,20 +213,18 @@ public class Club extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        this.likeItem = menu.add(0, 1, 0, "Like");
+        this.likeItem = menu.add(Menu.NONE, 1, Menu.NONE, "Like");
         this.likeItem.setIcon(createLikeIcon());
-        // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the star in the toolbar.
-        this.likeItem.setShowAsAction(2);
-        // Logged-out users get a disabled star, and -7829368 equals 0xFF888888, the value of
-        // Color.GRAY.
+        // The star always stays in the toolbar.
+        this.likeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        // Logged-out users get a disabled grey star.
         if (B5.getIntPref("user_id") <= 0) {
             this.likeItem.setEnabled(false);
-            MenuItem menuItem = this.likeItem;
             IconicsDrawable icon = new IconicsDrawable(this.appContext);
             icon.icon(FontAwesome.Icon.faw_star_o);
-            icon.color(-7829368);
+            icon.color(Color.GRAY);
             icon.sizeDp(24);
-            menuItem.setIcon(icon);
+            this.likeItem.setIcon(icon);
         } else if (this.likeState == -1) {
             this.likeItem.setVisible(false);
             FavoritesState.loadState(this, "club", this.clubId, new ClubLoadCallback(this));
@@ -242,7 +239,7 @@ public class Club extends AppCompatActivity {
                 // Flips between 0 and 1, and the saved value is true only for 1.
                 this.likeState = 1 - this.likeState;
                 item.setIcon(createLikeIcon());
-                FavoritesState.saveState(this, "club", this.clubId, Boolean.valueOf(this.likeState == 1));
+                FavoritesState.saveState(this, "club", this.clubId, this.likeState == 1);
                 return true;
             case android.R.id.home:
                 onBackPressed();
@@ -260,12 +257,12 @@ public class Club extends AppCompatActivity {
     }
 
     // the reserve button is only shown on the reservation tab
-    final void updateReserveVisibility(int visibility) {
+    final void updateReserveVisibility(int position) {
         // Index 4 slides the button up by its own height while fading in, and other indexes slide
         // it down and fade it out over the medium animation time.
         if (this.useReservation == 1) {
             this.reserveButton.setVisibility(View.GONE);
-        } else if (visibility == 4) {
+        } else if (position == 4) {
             this.reserveButton.setVisibility(View.VISIBLE);
             this.reserveButton.animate().translationYBy(this.reserveButton.getHeight()).translationY(0.0f).alpha(1.0f).setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime));
         } else {

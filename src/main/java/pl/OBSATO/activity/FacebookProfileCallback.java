@@ -1,5 +1,6 @@
 package pl.OBSATO.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.GraphRequest;
@@ -20,7 +21,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         // Progress is hidden first, so it clears even if building the result throws.
         login.login.showProgress(false);
         try {
-            // Returns result code 1 with the fb_* extras. If a field is missing, e.g. no "email"
+            // Returns RESULT_FIRST_USER with the fb_* extras. If a field is missing, e.g. no "email"
             // key, getString throws, and Login stays open with no result.
             Intent result = new Intent();
             result.putExtra("fb_id", Profile.getCurrentProfile().getId());
@@ -28,7 +29,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             result.putExtra("fb_surname", Profile.getCurrentProfile().getLastName());
             result.putExtra("fb_token", login.facebookSession.getToken());
             result.putExtra("fb_email", object.getString("email"));
-            login.login.setResult(1, result);
+            login.login.setResult(Activity.RESULT_FIRST_USER, result);
             login.login.finish();
         } catch (Exception ex) {
         }

@@ -4,7 +4,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -76,7 +75,7 @@ public class League extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_base);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0);
@@ -85,55 +84,55 @@ public class League extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         leagueId = getIntent().getStringExtra("id");
         setTitle(getIntent().getStringExtra("name"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.league));
         }
-        final MaterialTabHost materialTabHost = (MaterialTabHost) this.findViewById(R.id.materialTabHost);
+        final MaterialTabHost materialTabHost = this.findViewById(R.id.materialTabHost);
         materialTabHost.setAccentColor(getResources().getColor(R.color.league));
         materialTabHost.setPrimaryColor(getResources().getColor(R.color.league));
-        pager = (ViewPager) this.findViewById(R.id.pager);
-        LeagueTabAdapter replyTabAdapter = new LeagueTabAdapter(getSupportFragmentManager());
-        pager.setAdapter(replyTabAdapter);
+        pager = this.findViewById(R.id.pager);
+        LeagueTabAdapter adapter = new LeagueTabAdapter(getSupportFragmentManager());
+        pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new LeaguePageListener(this, materialTabHost));
-        LeagueTabListener Listener = new LeagueTabListener(this);
+        LeagueTabListener listener = new LeagueTabListener(this);
         MaterialTab tab1 = materialTabHost.newTab();
-        Drawable tab1Icon = new IconicsDrawable(getApplicationContext());
-        ((IconicsDrawable) tab1Icon).icon(FontAwesome.Icon.faw_info_circle);
-        ((IconicsDrawable) tab1Icon).color(-1);
-        ((IconicsDrawable) tab1Icon).sizeDp(24);
+        IconicsDrawable tab1Icon = new IconicsDrawable(getApplicationContext());
+        tab1Icon.icon(FontAwesome.Icon.faw_info_circle);
+        tab1Icon.color(Color.WHITE);
+        tab1Icon.sizeDp(24);
         tab1.setIcon(tab1Icon);
-        tab1.setTabListener(Listener);
+        tab1.setTabListener(listener);
         materialTabHost.addTab(tab1);
 
         MaterialTab tab2 = materialTabHost.newTab();
-        Drawable tab2Icon = new IconicsDrawable(getApplicationContext());
-        ((IconicsDrawable) tab2Icon).icon(FontAwesome.Icon.faw_calendar);
-        ((IconicsDrawable) tab2Icon).color(-1);
-        ((IconicsDrawable) tab2Icon).sizeDp(24);
+        IconicsDrawable tab2Icon = new IconicsDrawable(getApplicationContext());
+        tab2Icon.icon(FontAwesome.Icon.faw_calendar);
+        tab2Icon.color(Color.WHITE);
+        tab2Icon.sizeDp(24);
         tab2.setIcon(tab2Icon);
-        tab2.setTabListener(Listener);
+        tab2.setTabListener(listener);
         materialTabHost.addTab(tab2);
 
         MaterialTab tab3 = materialTabHost.newTab();
-        Drawable tab3Icon = new IconicsDrawable(getApplicationContext());
-        ((IconicsDrawable) tab3Icon).icon(FontAwesome.Icon.faw_sort_numeric_asc);
-        ((IconicsDrawable) tab3Icon).color(-1);
-        ((IconicsDrawable) tab3Icon).sizeDp(24);
+        IconicsDrawable tab3Icon = new IconicsDrawable(getApplicationContext());
+        tab3Icon.icon(FontAwesome.Icon.faw_sort_numeric_asc);
+        tab3Icon.color(Color.WHITE);
+        tab3Icon.sizeDp(24);
         tab3.setIcon(tab3Icon);
-        tab3.setTabListener(Listener);
+        tab3.setTabListener(listener);
         materialTabHost.addTab(tab3);
         materialTabHost.getViewTreeObserver().addOnGlobalLayoutListener(new LeagueLayoutListener(this, materialTabHost));
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setBackgroundColor(getResources().getColor(R.color.league));
         fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.league)));
         fab.setRippleColor(getResources().getColor(R.color.league));
-        Drawable fabIcon = new IconicsDrawable(this);
-        ((IconicsDrawable) fabIcon).icon(FontAwesome.Icon.faw_arrows_alt);
-        ((IconicsDrawable) fabIcon).color(Color.WHITE);
-        ((IconicsDrawable) fabIcon).sizeDp(10);
+        IconicsDrawable fabIcon = new IconicsDrawable(this);
+        fabIcon.icon(FontAwesome.Icon.faw_arrows_alt);
+        fabIcon.color(Color.WHITE);
+        fabIcon.sizeDp(10);
         fab.setImageDrawable(fabIcon);
         fab.setOnClickListener(new LeagueRankingClickListener(this));
 

@@ -14,7 +14,7 @@ class LeaguePageListener extends ViewPager.SimpleOnPageChangeListener {
     final MaterialTabHost tabHost;
 
     /**
-     * Only page 2 calls fab.d(). Every other page calls fab.b(), the same rule LeagueTabListener
+     * Only page 2 calls fab.show(). Every other page calls fab.hide(), the same rule LeagueTabListener
      * uses.
      */
     @Override

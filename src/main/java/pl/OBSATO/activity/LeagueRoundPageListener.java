@@ -14,7 +14,7 @@ class LeagueRoundPageListener extends ViewPager.SimpleOnPageChangeListener {
     final MaterialTabHost tabHost;
 
     /**
-     * Only page 2 calls fab.d(), and other pages call fab.b().
+     * Only page 2 calls fab.show(), and other pages call fab.hide().
      */
     @Override
     public void onPageSelected(int position) {

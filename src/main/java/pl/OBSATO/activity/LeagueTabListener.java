@@ -11,8 +11,8 @@ class LeagueTabListener implements MaterialTabListener {
     final League league;
 
     /**
-     * Decides from the tab position, not from the pager state. Page 2 calls fab.d(), and other
-     * pages call fab.b().
+     * Decides from the tab position, not from the pager state. Page 2 calls fab.show(), and other
+     * pages call fab.hide().
      */
     @Override
     public void onTabSelected(MaterialTab tab) {

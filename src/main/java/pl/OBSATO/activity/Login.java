@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,8 +26,6 @@ import com.facebook.login.widget.LoginButton;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 
 import java.util.Arrays;
 
@@ -90,29 +89,28 @@ public class Login extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Ion.getDefault(this).configure().setLogging("MyLogs", 2);
+        Ion.getDefault(this).configure().setLogging("MyLogs", Log.VERBOSE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         activity = this;
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window;
-            window = getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         // Set up the login form.
-        emailField = (AutoCompleteTextView) findViewById(R.id.email);
+        emailField = findViewById(R.id.email);
         emailField.setOnEditorActionListener(new EmailEditorActionListener(this));
-        passwordField = (EditText) findViewById(R.id.password);
+        passwordField = findViewById(R.id.password);
         passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
-        Button signInButton = (Button) findViewById(R.id.email_sign_in_button);
+        Button signInButton = findViewById(R.id.email_sign_in_button);
         signInButton.setOnClickListener(new SignInClickListener(this));
         formView = findViewById(R.id.login_form);
         progressView = findViewById(R.id.login_progress);
@@ -121,7 +119,7 @@ public class Login extends AppCompatActivity {
         // facebook
         try {
             callbackManager = CallbackManager.Factory.create();
-            LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
+            LoginButton loginButton = findViewById(R.id.login_button);
             loginButton.setReadPermissions(Arrays.asList("email"));
             loginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -158,26 +156,24 @@ public class Login extends AppCompatActivity {
 
     private void loginWithEmail(String email, String password) {
         showProgress(true);
-        LoadBuilder<Builders.Any.B> r = Ion.with(activity);
-        UrlEncodedBuilder request = (Builders.Any.U) r.load(B5.apiUrl());
+        Builders.Any.U request = (Builders.Any.U) Ion.with(activity).load(B5.apiUrl());
         request.setBodyParameter("email", email);
         request.setBodyParameter("password", B5.md5(password));
         request.setBodyParameter("fcm", FirebaseInstanceId.getInstance().getToken());
         request.setBodyParameter("device_name", Build.MANUFACTURER
                 + " " + Build.MODEL + " (" + Build.SERIAL + ", " + Build.ID + ")");
-        ((Builders.Any.U) request).asJsonObject().setCallback(new LoginResponseCallback(this));
+        request.asJsonObject().setCallback(new LoginResponseCallback(this));
     }
 
     void loginWithFacebook(AccessToken accessToken) {
         showProgress(true);
-        LoadBuilder<Builders.Any.B> r = Ion.with(activity);
-        UrlEncodedBuilder request = (Builders.Any.U) r.load(B5.apiUrl());
+        Builders.Any.U request = (Builders.Any.U) Ion.with(activity).load(B5.apiUrl());
         request.setBodyParameter("fb_id", accessToken.getUserId());
         request.setBodyParameter("auth", B5.md5("FB_AUTH_SALT_PLACEHOLDER" + accessToken.getUserId()));
         request.setBodyParameter("fcm", FirebaseInstanceId.getInstance().getToken());
         request.setBodyParameter("device_name", Build.MANUFACTURER
                 + " " + Build.MODEL + " (" + Build.SERIAL + ", " + Build.ID + ")");
-        ((Builders.Any.U) request).asJsonObject().setCallback(new LoginCallback(this, accessToken));
+        request.asJsonObject().setCallback(new LoginCallback(this, accessToken));
     }
 
 }

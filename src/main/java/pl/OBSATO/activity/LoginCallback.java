@@ -29,7 +29,7 @@ class LoginCallback implements FutureCallback<JsonObject> {
         // deepCopy keeps storedUser independent of the response object.
         if (result != null)
             storedUser = result.deepCopy();
-        // A missing reply, a missing user_id, or an a() value of 0 or below all mean no user was
+        // A missing reply, a missing user_id, or a getAsInt() value of 0 or below all mean no user was
         // returned. The profile is then fetched, and FacebookProfileCallback returns it.
         if (result == null || storedUser.get("user_id") == null || storedUser.get("user_id").getAsInt() <= 0) {
             GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookProfileCallback(this));

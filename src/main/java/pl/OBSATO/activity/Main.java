@@ -35,8 +35,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
-import com.koushikdutta.ion.builder.UrlEncodedBuilder;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.stephentuso.welcome.WelcomeHelper;
@@ -71,8 +69,8 @@ public class Main extends AppCompatActivity
     public SearchView searchView;
     public SearchView playerSearchView;
     WelcomeHelper welcomeFlow;
-    public android.view.Menu optionsMenu;
-    android.view.Menu navMenu;
+    public Menu optionsMenu;
+    Menu navMenu;
     ImageCropper imageCropper;
 
 
@@ -162,23 +160,23 @@ public class Main extends AppCompatActivity
         }
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ImageView logo = (ImageView)findViewById(R.id.toolbarLogo);
+        ImageView logo = findViewById(R.id.toolbarLogo);
         logo.setOnClickListener(new MainHomeClickListener(this));
 
         fragmentManager = getSupportFragmentManager();
 
-        searchView = (SearchView)findViewById(R.id.search_view1);
+        searchView = findViewById(R.id.search_view1);
         playerSearchView = new SearchView(this, null, 0, "pl.iwaniec.searchview.players");
         // keep the voice request codes of both search views apart
         playerSearchView.voiceRequestCode++;
         ((CoordinatorLayout)searchView.getParent()).addView(playerSearchView);
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         navMenu = navigationView.getMenu();
 
@@ -310,7 +308,7 @@ public class Main extends AppCompatActivity
     }
 
     @Override
-    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
         setupSearchAction();
         return true;
@@ -320,7 +318,7 @@ public class Main extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             if (Login.REQUEST_CODE == requestCode) {
-                if (resultCode == 1) { //not registered in system use fb
+                if (resultCode == RESULT_FIRST_USER) { //not registered in system use fb
                     displayViewMessage("index.php?action=player/fb_not_connected&player_name=" + URLEncoder.encode(data.getStringExtra("fb_name")) + "&player_surname=" + URLEncoder.encode(data.getStringExtra("fb_surname")) + "&fb_id=" + data.getStringExtra("fb_id") + "&fb_token=" + data.getStringExtra("fb_token"));
                 } else if (B5.getIntPref("user_id") > 0) { //login complete
                     updatePlayerHeader();
@@ -509,13 +507,13 @@ public class Main extends AppCompatActivity
                 break;
 
             case R.id.nav_about:
-                String mversion = "1.0";
+                String versionName = "1.0";
                 try {
                     PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                    mversion = pInfo.versionName;
+                    versionName = pInfo.versionName;
                 } catch (PackageManager.NameNotFoundException e) {}
 
-                currentFragment = new WebHostFragment(new WebFragment(Main.this).setUrl(B5.buildUrl("page/app.html?version=" + mversion)));
+                currentFragment = new WebHostFragment(new WebFragment(Main.this).setUrl(B5.buildUrl("page/app.html?version=" + versionName)));
                 menuId = R.id.nav_about;
 
                 break;
@@ -586,9 +584,9 @@ public class Main extends AppCompatActivity
             case R.id.nav_contact:
                 Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setType("message/rfc822");
-                i.putExtra(android.content.Intent.EXTRA_EMAIL, getString(R.string.bo5_email));
+                i.putExtra(Intent.EXTRA_EMAIL, getString(R.string.bo5_email));
                 i.setData(Uri.parse("mailto:"+getString(R.string.bo5_email)));
-                i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.from_mobile_app));
+                i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.from_mobile_app));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 try {
@@ -680,27 +678,24 @@ public class Main extends AppCompatActivity
         }
 
         if (FirebaseInstanceId.getInstance().getToken() != null) {
-            LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this);
-            loadBuilder.load(B5.apiUrl());
+            Builders.Any.U bodyBuilder = (Builders.Any.U) Ion.with(this).load(B5.apiUrl());
 
-            UrlEncodedBuilder bodyBuilder = (Builders.Any.U) loadBuilder;
             bodyBuilder.setBodyParameter("action", "unregister");
-            UrlEncodedBuilder fcmBuilder = (Builders.Any.U) bodyBuilder;
-            fcmBuilder.setBodyParameter("fcm", FirebaseInstanceId.getInstance().getToken());
+            bodyBuilder.setBodyParameter("fcm", FirebaseInstanceId.getInstance().getToken());
 
-            ((Builders.Any.U) fcmBuilder).asJsonObject().setCallback(new EmptyLoginCallback(this));
+            bodyBuilder.asJsonObject().setCallback(new UnregisterCallback(this));
         }
     }
 
     public void updatePlayerHeader() {
-        ImageView playerImage = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.player);
+        ImageView playerImage = navigationView.getHeaderView(0).findViewById(R.id.player);
         IconicsDrawable icon = new IconicsDrawable(this);
         icon.icon(FontAwesome.Icon.faw_user_circle_o);
         icon.color(getResources().getColor(R.color.colorPrimary));
         playerImage.setImageDrawable(icon);
 
-        TextView playerName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.playerName);
-        TextView playerIds = (TextView) navigationView.getHeaderView(0).findViewById(R.id.playerIds);
+        TextView playerName = navigationView.getHeaderView(0).findViewById(R.id.playerName);
+        TextView playerIds = navigationView.getHeaderView(0).findViewById(R.id.playerIds);
 
         Boolean loggedIn = false;
         if(B5.getIntPref("user_id") > 0) {

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import image.crop.api.CropListener;
 
@@ -24,9 +23,7 @@ class PhotoUploadListener implements CropListener {
         // The loading page is shown first, and the cropped image is then posted as base64 to
         // player/profil.html.
         this.activity.openPage("loading");
-        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.activity);
-        loadBuilder.load(B5.buildUrlWithParams("player/profil.html", true));
-        Builders.Any.U postData = (Builders.Any.U) loadBuilder;
+        Builders.Any.U postData = (Builders.Any.U) Ion.with(this.activity).load(B5.buildUrlWithParams("player/profil.html", true));
         postData.setBodyParameter("upload", "true");
         postData.setBodyParameter("uploadBase64", "true");
         // The image data comes from mainActivity's cropper, and resultUri is not read.

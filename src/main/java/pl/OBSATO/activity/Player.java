@@ -3,7 +3,6 @@ package pl.OBSATO.activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -55,7 +54,7 @@ public class Player extends AppCompatActivity {
         }
         instance = this;
         setContentView(R.layout.activity_window);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0);
@@ -65,7 +64,7 @@ public class Player extends AppCompatActivity {
         playerId = getIntent().getStringExtra("id");
         mode = getIntent().getStringExtra("mode");
         setTitle(getIntent().getStringExtra("name"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.view.Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
@@ -77,9 +76,9 @@ public class Player extends AppCompatActivity {
         fragments = new ArrayList<>();
         fragments.add(new WebFragment(this).setUrl(B5.buildUrl(url)));
 
-        FrameLayout ll = (FrameLayout) findViewById(R.id.ll4fragment);
+        FrameLayout container = findViewById(R.id.ll4fragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(ll.getId(), fragments.get(0));
+        transaction.replace(container.getId(), fragments.get(0));
         transaction.commit();
     }
 
@@ -94,12 +93,12 @@ public class Player extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!"1".equals(mode)) {
-            MenuItem conversationItem = menu.add(0, menu.size() + 1, 0, R.string.conversation);
+            MenuItem conversationItem = menu.add(Menu.NONE, menu.size() + 1, Menu.NONE, R.string.conversation);
             conversationItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            Drawable conversationIcon = new IconicsDrawable(this);
-            ((IconicsDrawable) conversationIcon).icon(FontAwesome.Icon.faw_comments);
-            ((IconicsDrawable) conversationIcon).color(-1);
-            ((IconicsDrawable) conversationIcon).sizeDp(24);
+            IconicsDrawable conversationIcon = new IconicsDrawable(this);
+            conversationIcon.icon(FontAwesome.Icon.faw_comments);
+            conversationIcon.color(Color.WHITE);
+            conversationIcon.sizeDp(24);
             conversationItem.setIcon(conversationIcon);
             conversationItem.setOnMenuItemClickListener(new ConversationClickListener(this));
         }

@@ -33,7 +33,7 @@ public class Ranking extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_window);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0);
@@ -41,7 +41,7 @@ public class Ranking extends AppCompatActivity {
         toolbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorAccent)));
         toolbar.setTitleTextColor(Color.WHITE);
         setTitle(getIntent().getStringExtra("name"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             android.view.Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
@@ -52,9 +52,9 @@ public class Ranking extends AppCompatActivity {
                         + "&short=" + getIntent().getStringExtra("short")
                         + "&tab=" + Objects.toString(getIntent().getStringExtra("tab"), "")));
 
-        FrameLayout ll = (FrameLayout) findViewById(R.id.ll4fragment);
+        FrameLayout container = findViewById(R.id.ll4fragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(ll.getId(), fragment);
+        transaction.replace(container.getId(), fragment);
         transaction.commit();
     }
 

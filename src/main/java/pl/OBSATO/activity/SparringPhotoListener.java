@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import image.crop.api.CropListener;
 
@@ -26,9 +25,7 @@ class SparringPhotoListener implements CropListener {
         // The loading page is shown first, and the cropped image is then posted as base64 to
         // api.php in sparringPhoto mode.
         this.activity.openPage("loading");
-        LoadBuilder<Builders.Any.B> loadBuilder = Ion.with(this.activity);
-        loadBuilder.load(B5.buildUrlWithParams("api.php", true));
-        Builders.Any.U postData = (Builders.Any.U) loadBuilder;
+        Builders.Any.U postData = (Builders.Any.U) Ion.with(this.activity).load(B5.buildUrlWithParams("api.php", true));
         postData.setBodyParameter("mode", "sparringPhoto");
         // player_id is read from prefs at upload time, the image comes from hostActivity's
         // cropper, and the uri is not read.

@@ -8,17 +8,17 @@ import pl.OBSATO.R;
  * Starts Main with the extras the splash was launched with, then finishes the splash.
  */
 class SplashLaunchRunnable implements Runnable {
-    SplashLaunchRunnable(SplashScreen splashScreen, SplashScreen launchSplashScreen) {
+    SplashLaunchRunnable(SplashScreen splashScreen, SplashScreen packageContext) {
         this.splash = splashScreen;
-        launchTarget = launchSplashScreen;
+        this.packageContext = packageContext;
     }
 
     final SplashScreen splash;
-    final SplashScreen launchTarget;
+    final SplashScreen packageContext;
 
     @Override
     public void run() {
-        Intent startupIntent = new Intent(launchTarget, Main.class);
+        Intent startupIntent = new Intent(packageContext, Main.class);
         try {
             if (splash.getIntent().getExtras() != null)
             startupIntent.putExtras(splash.getIntent().getExtras());

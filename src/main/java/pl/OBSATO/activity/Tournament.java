@@ -4,7 +4,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -97,7 +96,7 @@ public class Tournament extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_base);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(0);
@@ -107,15 +106,15 @@ public class Tournament extends AppCompatActivity {
         id = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
         setTitle(name);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
         }
-        tabHost = (MaterialTabHost) this.findViewById(R.id.materialTabHost);
+        tabHost = this.findViewById(R.id.materialTabHost);
         tabHost.setAccentColor(getResources().getColor(R.color.colorAccent));
         tabHost.setPrimaryColor(getResources().getColor(R.color.colorAccent));
-        pager = (ViewPager) this.findViewById(R.id.pager);
+        pager = this.findViewById(R.id.pager);
         pager.setAdapter(new TournamentTabAdapter(getSupportFragmentManager()));
         pager.setOnPageChangeListener(new TournamentPageListener(this));
         TournamentTabListener listener = new TournamentTabListener(this);
@@ -123,24 +122,24 @@ public class Tournament extends AppCompatActivity {
                 FontAwesome.Icon.faw_calendar, FontAwesome.Icon.faw_sitemap};
         for (FontAwesome.Icon tabIcon : tabIcons) {
             MaterialTab tab = tabHost.newTab();
-            Drawable icon = new IconicsDrawable(getApplicationContext());
-            ((IconicsDrawable) icon).icon(tabIcon);
-            ((IconicsDrawable) icon).color(-1);
-            ((IconicsDrawable) icon).sizeDp(24);
+            IconicsDrawable icon = new IconicsDrawable(getApplicationContext());
+            icon.icon(tabIcon);
+            icon.color(Color.WHITE);
+            icon.sizeDp(24);
             tab.setIcon(icon);
             tab.setTabListener(listener);
             tabHost.addTab(tab);
         }
         tabHost.getViewTreeObserver().addOnGlobalLayoutListener(new TournamentLayoutListener(this));
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setBackgroundColor(getResources().getColor(R.color.colorAccent));
         fab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
         fab.setRippleColor(getResources().getColor(R.color.colorAccent));
-        Drawable fabIcon = new IconicsDrawable(this);
-        ((IconicsDrawable) fabIcon).icon(FontAwesome.Icon.faw_arrows_alt);
-        ((IconicsDrawable) fabIcon).color(Color.WHITE);
-        ((IconicsDrawable) fabIcon).sizeDp(10);
+        IconicsDrawable fabIcon = new IconicsDrawable(this);
+        fabIcon.icon(FontAwesome.Icon.faw_arrows_alt);
+        fabIcon.color(Color.WHITE);
+        fabIcon.sizeDp(10);
         fab.setImageDrawable(fabIcon);
         fab.setOnClickListener(new TournamentClickListener(this));
 

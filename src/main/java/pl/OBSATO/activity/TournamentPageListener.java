@@ -10,8 +10,8 @@ class TournamentPageListener extends ViewPager.SimpleOnPageChangeListener {
     final Tournament tournament;
 
     /**
-     * Keeps the tab strip in step with swipes. Pages past index 2 call fab.d(), and pages 0 to 2
-     * call fab.b().
+     * Keeps the tab strip in step with swipes. Pages past index 2 call fab.show(), and pages 0 to 2
+     * call fab.hide().
      */
     @Override
     public void onPageSelected(int position) {

@@ -3,11 +3,11 @@ package pl.OBSATO.activity;
 import app.webview.WebFragment;
 
 class TournamentRefreshRunnable implements Runnable {
-    TournamentRefreshRunnable(Tournament.TournamentJsBridge tournamentTabsJsBridge) {
-        tournamentTabs = tournamentTabsJsBridge;
+    TournamentRefreshRunnable(Tournament.TournamentJsBridge bridge) {
+        this.bridge = bridge;
     }
 
-    final Tournament.TournamentJsBridge tournamentTabs;
+    final Tournament.TournamentJsBridge bridge;
 
     /**
      * The cast requires the adapter to return a WebFragment for both positions 0 and 1, which are
@@ -15,9 +15,9 @@ class TournamentRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        WebFragment tournamentFragment1 = (WebFragment) tournamentTabs.tournament.pager.getAdapter().instantiateItem(tournamentTabs.tournament.pager, 0);
-        tournamentFragment1.reload();
-        WebFragment tournamentFragment2 = (WebFragment) tournamentTabs.tournament.pager.getAdapter().instantiateItem(tournamentTabs.tournament.pager, 1);
-        tournamentFragment2.reload();
+        WebFragment infoPage = (WebFragment) bridge.tournament.pager.getAdapter().instantiateItem(bridge.tournament.pager, 0);
+        infoPage.reload();
+        WebFragment playersPage = (WebFragment) bridge.tournament.pager.getAdapter().instantiateItem(bridge.tournament.pager, 1);
+        playersPage.reload();
     }
 }

@@ -17,7 +17,7 @@ class TournamentTabListener implements MaterialTabListener {
             // TournamentPageListener select this tab again.
             if (tournament.pager.getCurrentItem() != tab.getPosition()) {
                 tournament.pager.setCurrentItem(tab.getPosition());
-                // Same rule as TournamentPageListener: an index above 2 calls fab.d().
+                // Same rule as TournamentPageListener: an index above 2 calls fab.show().
                 if (tournament.pager.getCurrentItem() > 2)
                     tournament.fab.show();
                 else

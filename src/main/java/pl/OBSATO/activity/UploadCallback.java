@@ -18,9 +18,9 @@ class UploadCallback implements FutureCallback<String> {
      * is also told.
      */
     @Override
-    public void onCompleted(Exception e, String s) {
-        imageUpload.window1.showUploadError();
+    public void onCompleted(Exception e, String result) {
+        imageUpload.activity.reloadPage();
         if (e != null)
-            Toast.makeText(imageUpload.window1, R.string.no_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(imageUpload.activity, R.string.no_connection, Toast.LENGTH_LONG).show();
     }
 }

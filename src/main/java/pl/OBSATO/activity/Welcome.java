@@ -23,49 +23,49 @@ public class Welcome extends WelcomeActivity {
 
     @Override
     protected WelcomeConfiguration configuration() {
-        WelcomeConfiguration.Builder parameters = new WelcomeConfiguration.Builder(this);
+        WelcomeConfiguration.Builder builder = new WelcomeConfiguration.Builder(this);
 
-        parameters.defaultTitleTypefacePath("Montserrat-Bold.ttf");
-        parameters.defaultHeaderTypefacePath("Montserrat-Bold.ttf");
+        builder.defaultTitleTypefacePath("Montserrat-Bold.ttf");
+        builder.defaultHeaderTypefacePath("Montserrat-Bold.ttf");
 
-        parameters.bottomLayout(WelcomeConfiguration.BottomLayout.INDICATOR_ONLY);
+        builder.bottomLayout(WelcomeConfiguration.BottomLayout.INDICATOR_ONLY);
 
         // Each slide pairs a drawable, a localized string and a colour that share one numeric
         // suffix.
-        WelcomePage<TitlePage> sampleSlide = new TitlePage(R.drawable.welcome_1, getString(R.string.welcome_clubs));
-        sampleSlide.background(R.color.welcome_1);
-        parameters.page(sampleSlide);
+        WelcomePage<TitlePage> clubsSlide = new TitlePage(R.drawable.welcome_1, getString(R.string.welcome_clubs));
+        clubsSlide.background(R.color.welcome_1);
+        builder.page(clubsSlide);
 
-        WelcomePage<TitlePage> sampleSlide1 = new TitlePage(R.drawable.welcome_2, getString(R.string.welcome_join));
-        sampleSlide1.background(R.color.welcome_2);
-        parameters.page(sampleSlide1);
+        WelcomePage<TitlePage> joinSlide = new TitlePage(R.drawable.welcome_2, getString(R.string.welcome_join));
+        joinSlide.background(R.color.welcome_2);
+        builder.page(joinSlide);
 
-        WelcomePage<TitlePage> sampleSlide2 = new TitlePage(R.drawable.welcome_3, getString(R.string.welcome_results));
-        sampleSlide2.background(R.color.welcome_3);
-        parameters.page(sampleSlide2);
+        WelcomePage<TitlePage> resultsSlide = new TitlePage(R.drawable.welcome_3, getString(R.string.welcome_results));
+        resultsSlide.background(R.color.welcome_3);
+        builder.page(resultsSlide);
 
-        WelcomePage<TitlePage> sampleSlide3 = new TitlePage(R.drawable.welcome_4, getString(R.string.welcome_notification));
-        sampleSlide3.background(R.color.welcome_4);
-        parameters.page(sampleSlide3);
+        WelcomePage<TitlePage> notificationSlide = new TitlePage(R.drawable.welcome_4, getString(R.string.welcome_notification));
+        notificationSlide.background(R.color.welcome_4);
+        builder.page(notificationSlide);
 
-        WelcomePage<TitlePage> sampleSlide4 = new TitlePage(R.drawable.welcome_5, getString(R.string.welcome_ranking));
-        sampleSlide4.background(R.color.welcome_5);
-        parameters.page(sampleSlide4);
+        WelcomePage<TitlePage> rankingSlide = new TitlePage(R.drawable.welcome_5, getString(R.string.welcome_ranking));
+        rankingSlide.background(R.color.welcome_5);
+        builder.page(rankingSlide);
 
         // The stats slide uses the welcome_7 resources but is added before the welcome_6 news
         // slide, so it shows sixth.
-        WelcomePage<TitlePage> sampleStats = new TitlePage(R.drawable.welcome_7, getString(R.string.welcome_stats));
-        sampleStats.background(R.color.welcome_7);
-        parameters.page(sampleStats);
+        WelcomePage<TitlePage> statsSlide = new TitlePage(R.drawable.welcome_7, getString(R.string.welcome_stats));
+        statsSlide.background(R.color.welcome_7);
+        builder.page(statsSlide);
 
-        WelcomePage<TitlePage> sampleSlide5 = new TitlePage(R.drawable.welcome_6, getString(R.string.welcome_news));
-        sampleSlide5.background(R.color.welcome_6);
-        parameters.page(sampleSlide5);
+        WelcomePage<TitlePage> newsSlide = new TitlePage(R.drawable.welcome_6, getString(R.string.welcome_news));
+        newsSlide.background(R.color.welcome_6);
+        builder.page(newsSlide);
 
-        parameters.swipeToDismiss(true);
+        builder.swipeToDismiss(true);
 
-        parameters.exitAnimation(android.R.anim.fade_out);
+        builder.exitAnimation(android.R.anim.fade_out);
 
-        return parameters.build();
+        return builder.build();
     }
 }

@@ -108,7 +108,7 @@ public class Window extends AppCompatActivity {
         if (getIntent().getStringExtra("color").length() > 0)
             color = Color.parseColor(getIntent().getStringExtra("color"));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -158,10 +158,10 @@ public class Window extends AppCompatActivity {
         getIntent().hasExtra("zoom");
 
         try {
-            FrameLayout ll = (FrameLayout) findViewById(R.id.ll4fragment);
+            FrameLayout container = findViewById(R.id.ll4fragment);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (fragment != null)
-                transaction.replace(ll.getId(), fragment);
+                transaction.replace(container.getId(), fragment);
             transaction.commit();
         }
         catch (Exception ex) {
@@ -196,7 +196,7 @@ public class Window extends AppCompatActivity {
     /**
      * UploadCallback calls this whatever the upload outcome, and it only reloads the page.
      */
-    final void showUploadError() {
+    final void reloadPage() {
         fragment.reload();
     }
 }

@@ -3,10 +3,10 @@ package pl.OBSATO.activity;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
-class EmptyLoginCallback implements FutureCallback<JsonObject> {
+class UnregisterCallback implements FutureCallback<JsonObject> {
     final Main main;
 
-    EmptyLoginCallback(Main main) {
+    UnregisterCallback(Main main) {
         this.main = main;
     }
 
