@@ -1,7 +1,5 @@
 package pl.OBSATO.adapter;
 
-import pl.OBSATO.activity.Main;
-
 class BackTask implements Runnable {
     final JsBridge bridge;
 
@@ -11,6 +9,6 @@ class BackTask implements Runnable {
 
     @Override
     public void run() {
-        ((Main) bridge.activity).onBackPressed();
+        bridge.activity.onBackPressed();
     }
 }
