@@ -103,7 +103,7 @@ public class Main extends AppCompatActivity
         openState.putString("function", "displayViewMessage");
         openState.putString("url", url);
         if(optionsMenu!=null) {
-            setupSearchAction();
+            setupMessengerAction();
         }
         currentFragment = new WebHostFragment(new WebFragment(Main.this)
                 .setUrl(B5.buildUrl(url))
@@ -124,7 +124,7 @@ public class Main extends AppCompatActivity
         openState.putString("function", "displayViewPage");
         openState.putString("url", url);
         if(optionsMenu!=null) {
-            setupSearchAction();
+            setupMessengerAction();
         }
         WebFragment webFragment = new WebFragment(Main.this);
         if(url.contains("loading")) {
@@ -310,7 +310,7 @@ public class Main extends AppCompatActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
-        setupSearchAction();
+        setupMessengerAction();
         return true;
     }
 
@@ -379,7 +379,7 @@ public class Main extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
    }
 
-    public void setupSearchAction(){
+    public void setupMessengerAction(){
         MenuItem item = addMenuItem(getString(R.string.search));
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -485,7 +485,7 @@ public class Main extends AppCompatActivity
         openState.putInt("id", id);
         openState.putBoolean("backstack", addToBackStack);
         if(optionsMenu!=null) {
-            setupSearchAction();
+            setupMessengerAction();
         }
         int menuId = id;
 
